@@ -1,0 +1,8 @@
+package com.ixtelio.bean.event;
+
+/**
+ * A stateless type, so every instance is identical in content.
+ */
+public class QuitEvent {
+
+}

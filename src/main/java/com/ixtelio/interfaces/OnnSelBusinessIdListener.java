@@ -1,0 +1,8 @@
+package com.ixtelio.interfaces;
+
+/**
+ * Notified with the newly selected business id string.
+ */
+public interface OnnSelBusinessIdListener {
+    void selBidChanged(String businessId);
+}

@@ -1,0 +1,7 @@
+package com.ixtelio.net;
+
+/**
+ * Declares no members and carries no request definitions.
+ */
+public interface HttpApi {
+}
