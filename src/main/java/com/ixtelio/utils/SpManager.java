@@ -35,9 +35,13 @@ public class SpManager extends SpHelper {
     public static final String FLOW_SHOW_TYPE = "flowshowtype";
     public static final String SHAREFILE_TOKEN = "sharefile_token_";
     public static final String SHAREFILE_REFRESHTOKEN = "sharefile_refreshtoken_";
+    public static final String EXPIRE = "expire";
 
+    /**
+     * Logged in, and not with a merchant whose renewal is due.
+     */
     public static boolean isLogin() {
-        return getUid() != null;
+        return getUid() != null && getInterger(EXPIRE, 0) != 1;
     }
 
     public static boolean hasPermission() {
@@ -52,6 +56,7 @@ public class SpManager extends SpHelper {
         putString("distribution_person_id",phoneLoginBean.getDistribution_person_id());
         putString("ly_id",phoneLoginBean.getLy_id());
         putString("customer_type_id",phoneLoginBean.getCustomer_type_id());
+        putInterger(EXPIRE, phoneLoginBean.getExpire());
     }
 
     public static String getBName() {
@@ -242,6 +247,7 @@ public class SpManager extends SpHelper {
         removeSF("distribution_person_id");
         removeSF("ly_id");
         removeSF("customer_type_id");
+        removeSF(EXPIRE);
         removeSF(HEAD);
         removeSF(NAME);
         removeSF(MOBILE);

@@ -148,8 +148,8 @@ public class UserFragment extends BaseFragment {
                 } else {
                     tvNoread.setVisibility(View.VISIBLE);
                     tvNoread.setText(String.valueOf(easyBean.getCount()));
-                    ((MainActivity) getActivity()).setFourBottomNum(easyBean.getCount());
                 }
+                ((MainActivity) getActivity()).setFourBottomNum(easyBean.getCount());
             }
 
             @Override

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixtelio.R;
+import com.ixtelio.app.BC;
 import com.ixtelio.app.BaseActivity;
 import com.ixtelio.bean.AuthorityBean;
 import com.ixtelio.bean.BaseResponse;
@@ -33,6 +34,7 @@ import com.ixtelio.net.Subscribe.CommonSubscribe;
 import com.ixtelio.net.Subscribe.LoginSubscribe;
 import com.ixtelio.net.Subscribe.UserSubscibe;
 import com.ixtelio.ui.account.PayActivity;
+import com.ixtelio.ui.common.UrlWebViewActivity;
 import com.ixtelio.ui.home.MainActivity;
 import com.ixtelio.ui.user.AboutActivity;
 import com.ixtelio.utils.IToast;
@@ -447,6 +449,7 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onFault(int fault, String err_msg) {
+                        hideLoading();
                         IToast.show(err_msg);
                     }
                 });
@@ -525,8 +528,8 @@ public class LoginActivity extends BaseActivity {
                                   .setFakeBoldText(true);
                 break;
             case R.id.tv_login_agreements:
-                AgreementsActivity.launch(getContext(),
-                        "https://www.vendor.example/upframe/src/views/user/statement.html"
+                UrlWebViewActivity.launch(getContext(), "用户协议及隐私政策",
+                        BC.BASE_URL + "/upframe/src/views/user/statement.html"
                 );
                 break;
         }
@@ -566,6 +569,7 @@ public class LoginActivity extends BaseActivity {
                 if (payLoadingDialog != null && payLoadingDialog.isShowing()) {
                     payLoadingDialog.dismiss();
                 }
+                SpManager.putInterger(SpManager.EXPIRE, 0);
                 setAligns(etLoginPhone.getText()
                                       .toString()
                                       .trim());

@@ -359,6 +359,8 @@ public class AdviceInfoActivity extends BaseActivity implements PicSelectDialog.
                         sb.append(data.get(i));
                     }
                     submitRecord(sb.toString());
+                } else {
+                    hideLoading();
                 }
             }
 

@@ -78,12 +78,12 @@ public class MessageListActivity extends BaseActivity {
     }
 
     /**
-     * The request always sends start 0 and pageSize 10. Either gesture may have started it, so
-     * both callbacks stop both indicators.
+     * The next page of 10 starts after the rows already shown (none after a refresh). Either
+     * gesture may have started it, so both callbacks stop both indicators.
      */
     void getData() {
         HashMap<String, String> map = BSubscribe.getMap();
-        map.put("start", "0");
+        map.put("start", String.valueOf(listBeans.size()));
         map.put("pageSize", "10");
         UserSubscibe.searchMessageByUser(map, new OnCallbackListener<MessageBean>() {
             @Override

@@ -1,0 +1,22 @@
+package com.ixtelio.app;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.ixtelio.utils.WxComponent;
+
+public class HXApp extends Application {
+    private static Context context;
+
+    public static Context getContext() {
+        return context;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+        BC.readSettings();
+        WxComponent.getApi(this);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixtelio.bean;
+
+/**
+ * One row of the built-in flow list.
+ */
+public class FlowListBean {
+}

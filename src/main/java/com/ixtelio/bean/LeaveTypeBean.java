@@ -1,0 +1,10 @@
+package com.ixtelio.bean;
+
+/**
+ * The leave types (请假类型).
+ */
+public class LeaveTypeBean extends BaseResponse {
+
+    public static class LeaveBean {
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixtelio.bean;
+
+public class PostBean {
+    private String role_id;
+    private String role_name;
+    private String dep_name;
+
+    public String getRole_id() {
+        return role_id;
+    }
+
+    public String getRole_name() {
+        return role_name;
+    }
+
+    public String getDep_name() {
+        return dep_name;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixtelio.bean;
+
+public class UnallocatedDaysBean extends BaseResponse {
+}

@@ -1,0 +1,15 @@
+package com.ixtelio.bean;
+
+/**
+ * An attachment: its name, where it is, and the id of a downloaded copy.
+ */
+public class UpFujianBean {
+    public String name;
+    public String url;
+    public String id;
+
+    public UpFujianBean(String name, String url) {
+        this.name = name;
+        this.url = url;
+    }
+}

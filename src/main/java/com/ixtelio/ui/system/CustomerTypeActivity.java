@@ -1,0 +1,22 @@
+package com.ixtelio.ui.system;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixtelio.app.BaseActivity;
+
+/**
+ * 客户类别: the customer types of one column. A system column opened
+ * from SystemManagerActivity.
+ */
+public class CustomerTypeActivity extends BaseActivity {
+
+    /**
+     * The id becomes the columnId its requests send.
+     */
+    public static void start(Context context, String id) {
+        Intent intent = new Intent(context, CustomerTypeActivity.class);
+        intent.putExtra("id", id);
+        context.startActivity(intent);
+    }
+}

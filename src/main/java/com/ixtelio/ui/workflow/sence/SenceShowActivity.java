@@ -1,0 +1,19 @@
+package com.ixtelio.ui.workflow.sence;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixtelio.app.BaseActivity;
+
+/**
+ * Detail screen of the on-site (现场) flow, code 1.
+ */
+public class SenceShowActivity extends BaseActivity {
+
+    public static void launch(Context context, String defineId, String onlyone) {
+        Intent starter = new Intent(context, SenceShowActivity.class);
+        starter.putExtra("defineId", defineId);
+        starter.putExtra("onlyone", onlyone);
+        context.startActivity(starter);
+    }
+}

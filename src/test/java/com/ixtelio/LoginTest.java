@@ -1,0 +1,287 @@
+package com.ixtelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixtelio.app.AuthorityManager;
+import com.ixtelio.app.BC;
+import com.ixtelio.app.HXApp;
+import com.ixtelio.ui.StartActivity;
+import com.ixtelio.ui.account.PayActivity;
+import com.ixtelio.ui.common.UrlWebViewActivity;
+import com.ixtelio.ui.home.MainActivity;
+import com.ixtelio.ui.login.ChangePsdActivity;
+import com.ixtelio.ui.login.LoginActivity;
+import com.ixtelio.ui.login.RegistActivity;
+import com.ixtelio.ui.user.AboutActivity;
+import com.ixtelio.utils.SpManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/**
+ * The login screen's jobs, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends AppTest {
+
+    /**
+     * The login screen after the user agreed to the agreement in its dialog.
+     */
+    static LoginActivity agreedLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        click(agreement, R.id.tv_distribution_sure);
+        return login;
+    }
+
+    static void passwordLogin(LoginActivity login, String phone, String password) {
+        type(login, R.id.et_login_phone, phone);
+        type(login, R.id.et_login_phone_password, password);
+        click(login, R.id.tv_login_loginbt);
+    }
+
+    static void waitForStart(LoginActivity login) throws InterruptedException {
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+    }
+
+    @Test
+    public void consentIsAskedOnceAndDecliningLeaves() {
+        LoginActivity login = agreedLogin();
+        assertTrue(((CheckBox) login.findViewById(R.id.tv_login_agreementbefore)).isChecked());
+        assertTrue(SpManager.getBoolean("agree_agreement", false));
+
+        SpManager.putBoolean("agree_agreement", false);
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(ShadowDialog.getLatestDialog(), R.id.tv_distribution_cancel);
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void agreementLinkOpensTheAgreementPage() {
+        LoginActivity login = agreedLogin();
+        click(login, R.id.tv_login_agreements);
+        Intent page = shadowOf(login).getNextStartedActivity();
+        assertEquals(UrlWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.url() + "/upframe/src/views/user/statement.html", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void passwordLoginSavesLoginAndAuthoritiesThenOpensHome() throws Exception {
+        LoginActivity login = agreedLogin();
+        passwordLogin(login, "13800000002", "staff123");
+        waitForStart(login);
+        next(login, MainActivity.class);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(server.find("users", "mobile", "13800000002").s("uid"), SpManager.getUid());
+        assertTrue(AuthorityManager.hasAuth("42"));
+        assertFalse(AuthorityManager.hasAuth("18"));
+    }
+
+    @Test
+    public void loginChecksConsentPhoneAndPassword() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().dismiss();
+        passwordLogin(login, "13800000002", "staff123");
+        waitForToast("请详细阅读《用户协议及隐私政策》并同意");
+
+        click(login, R.id.tv_login_agreementbefore);
+        passwordLogin(login, "1380000000", "staff123");
+        waitForToast(login.getString(R.string.notice_noformat_password));
+
+        passwordLogin(login, "13800000002", "wrong-password");
+        waitForToast("账号或密码错误");
+        assertNull(SpManager.getUid());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+    }
+
+    @Test
+    public void smsCodeLogin() throws Exception {
+        LoginActivity login = agreedLogin();
+        click(login, R.id.tv_login_select_vcode);
+        type(login, R.id.et_login_phone, "13800000002");
+        click(login, R.id.tv_login_vcode_get);
+        waitForToast("发送成功");
+        type(login, R.id.et_login_vcode_vcode, server.smsCode("13800000002"));
+        click(login, R.id.tv_login_loginbt);
+        waitForStart(login);
+        next(login, MainActivity.class);
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefusedAndLoadingEnds() throws Exception {
+        LoginActivity login = agreedLogin();
+        click(login, R.id.tv_login_select_vcode);
+        type(login, R.id.et_login_phone, "13800000002");
+        click(login, R.id.tv_login_vcode_get);
+        waitForToast("发送成功");
+        String code = server.smsCode("13800000002");
+        type(login, R.id.et_login_vcode_vcode, code.equals("000000") ? "111111" : "000000");
+        click(login, R.id.tv_login_loginbt);
+        waitForToast("验证码错误");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void forcedPasswordChangeThenHome() throws Exception {
+        LoginActivity login = agreedLogin();
+        passwordLogin(login, "13800000003", "change123");
+        waitForStart(login);
+        ChangePsdActivity change = next(login, ChangePsdActivity.class);
+        type(change, R.id.et_psd_old, "change123");
+        type(change, R.id.et_psd_new, "newpass1");
+        type(change, R.id.et_psd_again, "newpass2");
+        click(change, R.id.bt_submit);
+        waitForToast("两次输入的新密码不一致");
+        type(change, R.id.et_psd_again, "newpass1");
+        click(change, R.id.bt_submit);
+        waitFor(() -> shadowOf(change).peekNextStartedActivity() != null);
+        next(change, MainActivity.class);
+        assertEquals(StandInServer.md5x1024("newpass1"), server.passwordHash("13800000003"));
+    }
+
+    @Test
+    public void companyRegistration() throws Exception {
+        LoginActivity login = agreedLogin();
+        click(login, R.id.tv_login_regist);
+        RegistActivity regist = next(login, RegistActivity.class);
+        type(regist, R.id.et_regist_company, "新测试公司");
+        type(regist, R.id.et_regist_name, "王五");
+        type(regist, R.id.et_regist_phone, "13700000009");
+        click(regist, R.id.tv_regist_vcode_get);
+        waitForToast("发送成功");
+        type(regist, R.id.et_regist_vcode, server.smsCode("13700000009"));
+        click(regist, R.id.tv_regist_trade);
+        pickFirst();
+        click(regist, R.id.tv_regist_address);
+        for (int level = 0; level < 3; level++) {
+            pickFirst();
+        }
+        assertEquals("广东 广州 " + ((TextView) regist.findViewById(R.id.tv_regist_address)).getText().toString().split(" ")[2],
+                ((TextView) regist.findViewById(R.id.tv_regist_address)).getText().toString());
+        type(regist, R.id.et_regist_password, "reg12345");
+        click(regist, R.id.bt_submit);
+        waitFor(regist::isFinishing);
+        assertNotNull(server.find("companies", "business_name", "新测试公司"));
+
+        passwordLogin(login, "13700000009", "reg12345");
+        waitForStart(login);
+        next(login, MainActivity.class);
+    }
+
+    /**
+     * Waits for the next pick-one dialog's list and picks its first row.
+     */
+    static void pickFirst() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog) != null
+                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog)).getCount() > 0);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog);
+        shadowOf(list).performItemClick(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void expiredMerchantMustRenewBeforeEnteringAndNoStartLetsItIn() throws Exception {
+        LoginActivity login = agreedLogin();
+        passwordLogin(login, "13900000001", "pay123");
+        waitFor(() -> "商户已到期，请及时续费".equals(dialogTitle()));
+        assertFalse(SpManager.isLogin());
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        next(start, LoginActivity.class);
+
+        click(ShadowDialog.getLatestDialog(), R.id.tv_dialog_right);
+        PayActivity pay = next(login, PayActivity.class);
+        ListView fees = pay.findViewById(R.id.list_pay);
+        waitFor(() -> fees.getCount() > 0);
+        shadowOf(fees).performItemClick(0);
+        waitFor(pay::isFinishing);
+        waitFor(() -> "正在处理订单...".equals(dialogText(R.id.tv_dialog_title)));
+        idleSeconds(5);
+        assertNull("unpaid must not get in", shadowOf(login).peekNextStartedActivity());
+
+        // the billing side, as only a test may play it: the order is paid
+        StandInServer.Rec order = server.rows("orders").get(server.rows("orders").size() - 1);
+        order.put("paid", true);
+        waitFor(() -> {
+            idleSeconds(2);
+            return shadowOf(login).peekNextStartedActivity() != null;
+        });
+        next(login, MainActivity.class);
+        assertTrue(SpManager.isLogin());
+        assertTrue(AuthorityManager.hasAuth("18"));
+    }
+
+    @Test
+    public void expiredMerchantWithoutPayRightIsToldToAskTheAdmin() throws Exception {
+        LoginActivity login = agreedLogin();
+        passwordLogin(login, "13900000002", "staff123");
+        waitFor(() -> "商户已到期，请联系商户管理员续费".equals(dialogTitle()));
+        assertNull(shadowOf(login).peekNextStartedActivity());
+    }
+
+    @Test
+    public void sessionExpiryReturnsToLoginOnce() throws Exception {
+        LoginActivity login = agreedLogin();
+        passwordLogin(login, "13800000002", "staff123");
+        waitForStart(login);
+        server.sessions.clear();
+        MainActivity main = next(login, MainActivity.class);
+        waitFor(main::isFinishing);
+        idleSeconds(1);
+        Intent again = shadowOf(main).getNextStartedActivity();
+        assertTrue(again.getBooleanExtra("isSignInvalid", false));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        Robolectric.buildActivity(LoginActivity.class, again).setup();
+        assertNull(SpManager.getUid());
+        assertEquals("您的登录状态已过期，请重新登录", dialogTitle());
+    }
+
+    @Test
+    public void aboutScreenAndServerAddress() throws Exception {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("当前版本 V2.2.5", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        click(about, R.id.tv_phone);
+        assertEquals("是否拨打" + AboutActivity.PHONE + "?", dialogTitle());
+        click(ShadowDialog.getLatestDialog(), R.id.tv_dialog_right);
+        assertEquals(Intent.ACTION_DIAL, shadowOf(about).getNextStartedActivity().getAction());
+        click(about, R.id.tv_perm);
+        assertEquals(UrlWebViewActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+
+        assertEquals(server.url(), ((TextView) about.findViewById(R.id.et_url)).getText().toString());
+        type(about, R.id.et_url, "http://127.0.0.1:9");
+        click(about, R.id.bt_submit);
+        assertTrue(about.isFinishing());
+        ((HXApp) RuntimeEnvironment.getApplication()).onCreate();
+        assertEquals("http://127.0.0.1:9", BC.BASE_URL);
+    }
+
+    static String dialogTitle() {
+        return dialogText(R.id.tv_dialog_title);
+    }
+
+    static String dialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing() || dialog.findViewById(id) == null) {
+            return null;
+        }
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+}
