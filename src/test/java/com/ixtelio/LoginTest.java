@@ -99,13 +99,16 @@ public class LoginTest extends AppTest {
     public void loginChecksConsentPhoneAndPassword() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ShadowDialog.getLatestDialog().dismiss();
+        idleSeconds(1);
         passwordLogin(login, "13800000002", "staff123");
         waitForToast("请详细阅读《用户协议及隐私政策》并同意");
 
         click(login, R.id.tv_login_agreementbefore);
+        Thread.sleep(600); // the login button drops a click within half a second of the last
         passwordLogin(login, "1380000000", "staff123");
         waitForToast(login.getString(R.string.notice_noformat_password));
 
+        Thread.sleep(600);
         passwordLogin(login, "13800000002", "wrong-password");
         waitForToast("账号或密码错误");
         assertNull(SpManager.getUid());
@@ -174,8 +177,7 @@ public class LoginTest extends AppTest {
         for (int level = 0; level < 3; level++) {
             pickFirst();
         }
-        assertEquals("广东 广州 " + ((TextView) regist.findViewById(R.id.tv_regist_address)).getText().toString().split(" ")[2],
-                ((TextView) regist.findViewById(R.id.tv_regist_address)).getText().toString());
+        assertTrue(((TextView) regist.findViewById(R.id.tv_regist_address)).getText().toString().startsWith("广东省 广州市 "));
         type(regist, R.id.et_regist_password, "reg12345");
         click(regist, R.id.bt_submit);
         waitFor(regist::isFinishing);
