@@ -12,14 +12,18 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixtelio.app.BC;
+import com.ixtelio.ui.home.MainActivity;
+import com.ixtelio.ui.login.LoginActivity;
 import com.ixtelio.utils.SpManager;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,13 +38,11 @@ import server.StandInServer;
  * points the app at it, as the About screen would before a start.
  */
 public abstract class AppTest {
-    protected static StandInServer server;
+    protected StandInServer server;
 
     @Before
     public void pointAppAtServer() throws Exception {
-        if (server == null) {
-            server = StandInServer.start();
-        }
+        server = StandInServer.start();
         SpManager.putString("baseUrl", server.url());
         BC.readSettings();
         // Butter Knife's click debounce is static and is reset only by a main-looper task.
@@ -53,12 +55,19 @@ public abstract class AppTest {
         bus.set(null, null);
     }
 
-    @AfterClass
-    public static void stopServer() {
-        if (server != null) {
-            server.stop();
-            server = null;
+    /**
+     * Lets the requests still under way answer within this test, then stops the server.
+     */
+    @After
+    public void stopServer() throws Exception {
+        java.lang.reflect.Field client = com.ixtelio.net.Subscribe.BSubscribe.class.getDeclaredField("okHttp");
+        client.setAccessible(true);
+        okhttp3.OkHttpClient okHttp = (okhttp3.OkHttpClient) client.get(null);
+        for (int i = 0; i < 250 && okHttp != null && okHttp.dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(20);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
     }
 
     /**
@@ -144,5 +153,57 @@ public abstract class AppTest {
                 collect(((ViewGroup) view).getChildAt(i), text);
             }
         }
+    }
+    /**
+     * The login screen after the user agreed to the agreement in its dialog.
+     */
+    protected static LoginActivity agreedLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        click(agreement, R.id.tv_distribution_sure);
+        return login;
+    }
+
+    protected static void passwordLogin(LoginActivity login, String phone, String password) {
+        type(login, R.id.et_login_phone, phone);
+        type(login, R.id.et_login_phone_password, password);
+        click(login, R.id.tv_login_loginbt);
+    }
+
+    protected static void waitForStart(LoginActivity login) throws InterruptedException {
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+    }
+
+    /**
+     * Waits for the next pick-one dialog's list and picks its first row.
+     */
+    protected static void pickFirst() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog) != null
+                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog)).getCount() > 0);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog);
+        shadowOf(list).performItemClick(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    protected static String dialogTitle() {
+        return dialogText(R.id.tv_dialog_title);
+    }
+
+    protected static String dialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing() || dialog.findViewById(id) == null) {
+            return null;
+        }
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+    /**
+     * A real login through the login screen; the home screen it opens.
+     */
+    protected static MainActivity login(String phone, String password) throws InterruptedException {
+        LoginActivity login = agreedLogin();
+        passwordLogin(login, phone, password);
+        waitForStart(login);
+        return next(login, MainActivity.class);
     }
 }

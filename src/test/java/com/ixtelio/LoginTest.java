@@ -42,26 +42,6 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTest {
 
-    /**
-     * The login screen after the user agreed to the agreement in its dialog.
-     */
-    static LoginActivity agreedLogin() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        click(agreement, R.id.tv_distribution_sure);
-        return login;
-    }
-
-    static void passwordLogin(LoginActivity login, String phone, String password) {
-        type(login, R.id.et_login_phone, phone);
-        type(login, R.id.et_login_phone_password, password);
-        click(login, R.id.tv_login_loginbt);
-    }
-
-    static void waitForStart(LoginActivity login) throws InterruptedException {
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-    }
-
     @Test
     public void consentIsAskedOnceAndDecliningLeaves() {
         LoginActivity login = agreedLogin();
@@ -188,18 +168,6 @@ public class LoginTest extends AppTest {
         next(login, MainActivity.class);
     }
 
-    /**
-     * Waits for the next pick-one dialog's list and picks its first row.
-     */
-    static void pickFirst() throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog) != null
-                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog)).getCount() > 0);
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog);
-        shadowOf(list).performItemClick(0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void expiredMerchantMustRenewBeforeEnteringAndNoStartLetsItIn() throws Exception {
         LoginActivity login = agreedLogin();
@@ -275,15 +243,4 @@ public class LoginTest extends AppTest {
         assertEquals("http://127.0.0.1:9", BC.BASE_URL);
     }
 
-    static String dialogTitle() {
-        return dialogText(R.id.tv_dialog_title);
-    }
-
-    static String dialogText(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing() || dialog.findViewById(id) == null) {
-            return null;
-        }
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
 }

@@ -3,6 +3,7 @@ package com.ixtelio.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.ixtelio.utils.SpManager;
 import com.ixtelio.utils.WxComponent;
 
 public class HXApp extends Application {
@@ -17,6 +18,7 @@ public class HXApp extends Application {
         super.onCreate();
         context = this;
         BC.readSettings();
+        SpManager.setFirsttime(SpManager.getFirsttime() + 1);
         WxComponent.getApi(this);
     }
 }
