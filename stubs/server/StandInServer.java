@@ -82,7 +82,8 @@ public class StandInServer {
         }
         for (Rec u : rows("users")) u.put("password", md5x1024(u.s("password")));
         for (Rec f : Objects.requireNonNullElse(db.remove("files"), List.<Rec>of()))
-            files.put(f.s("path"), Base64.getDecoder().decode(f.s("base64")));
+            files.put(f.s("path"), f.containsKey("text") ? f.s("text").getBytes(StandardCharsets.UTF_8)
+                    : Base64.getDecoder().decode(f.s("base64")));
         routes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         pool = Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "stand-in-server"); t.setDaemon(true); return t; });
@@ -434,7 +435,7 @@ public class StandInServer {
     private static String mime(String path) {
         String p = path.toLowerCase();
         return p.endsWith(".png") ? "image/png" : p.endsWith(".jpg") || p.endsWith(".jpeg") ? "image/jpeg"
-                : p.endsWith(".gif") ? "image/gif" : "application/octet-stream";
+                : p.endsWith(".gif") ? "image/gif" : p.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
     }
 
     /** Stores every file part of a multipart/form-data body; null if the body is not multipart. */
