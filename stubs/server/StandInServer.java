@@ -272,6 +272,67 @@ public class StandInServer {
         auth("/upframe/api/businessAccount/queryOrder", (p, s) -> ok("list", page(newest(where("orders", "bid", s.s("bid")), "createtime"), p)
                 .stream().map(o -> rec("out_trade_no", o.s("out_trade_no"), "fee_name", o.s("fee_name"), "total_amount", o.s("total_amount"),
                         "state", o.b("paid") ? "已支付" : "未支付", "createtime", o.s("createtime"))).toList()));
+
+        // C) customers: my customers, reminders, the public pool, a customer's details and service records
+        Handler mine = (p, s) -> ok("list", page(newest(rows("customers").stream().filter(c -> c.s("bid").equals(s.s("bid"))
+                && c.s("owner_pid").equals(s.s("pid")) && c.s("is_public").equals("N")).collect(Collectors.toList()), "insert_time"), p)
+                .stream().map(c -> customerRow(c, s)).toList());
+        auth("/upframe/api/customer/selDraftCusList", mine);
+        auth("/upframe/api/customer/selCustomerList", mine);
+        auth("/upframe/api/customer/getPublicCustomerList", (p, s) -> ok("publicCustomerList", page(newest(rows("customers").stream()
+                .filter(c -> c.s("bid").equals(s.s("bid")) && c.s("is_public").equals("Y")).collect(Collectors.toList()), "insert_time"), p)
+                .stream().map(c -> customerRow(c, s)).toList()));
+        auth("/upframe/api/customer/getUndoRemindCustomers", (p, s) -> {
+            List<Rec> undone = where("reminds", "remind_person_id", s.s("pid")).stream().filter(r -> r.n("state") == 0)
+                    .map(r -> find("customers", "customer_id", r.s("customer_id"))).distinct().collect(Collectors.toList());
+            return ok("count", undone.size(), "data", page(undone, p).stream().map(c -> customerRow(c, s)).toList());
+        });
+        auth("/upframe/api/customer/selCustomerDetailList", (p, s) -> {
+            Rec c = customer(p.get("customer_id"), s), owner = find("persons", "pid", c.s("owner_pid"));
+            return ok("data", customerRow(c, s).with("customer_type_name", c.s("customer_type_name"), "customer_level_name", c.s("customer_level_name"),
+                    "customer_ly_name", c.s("customer_ly_name"), "person_name", owner == null ? "" : owner.s("person_name"), "is_public", c.s("is_public")));
+        });
+        auth("/upframe/api/customer/getRemindList", (p, s) -> ok("data", newest(where("reminds", "customer_id", customer(p.get("customer_id"), s).s("customer_id")), "remind_time")
+                .stream().map(r -> rec("id", r.s("id"), "customer_id", r.s("customer_id"), "remind_time", r.s("remind_time"), "remind_content", r.s("remind_content"),
+                        "remind_person_id", r.s("remind_person_id"), "state", r.n("state"), "stateStr", r.n("state") == 0 ? "未完成" : "已完成",
+                        "owner", r.s("remind_person_id").equals(s.s("pid")))).toList()));
+        auth("/upframe/api/customer/doneRemind", (p, s) -> {
+            Rec r = find("reminds", "id", p.get("id"));
+            if (r == null || !r.s("remind_person_id").equals(s.s("pid"))) throw fail("1008", "提醒不存在");
+            r.put("state", 1);
+            return ok().with("msg", "已完成");
+        });
+        auth("/upframe/api/customer/claim", (p, s) -> {
+            Rec c = customer(p.get("customer_id"), s);
+            if (!c.s("is_public").equals("Y")) throw fail("1008", "该客户已被领取");
+            c.with("is_public", "N", "owner_pid", s.s("pid"));
+            return ok().with("msg", "领取成功");
+        });
+        auth("/upframe/api/customer/putInPublic", (p, s) -> {
+            Rec c = customer(p.get("customer_id"), s);
+            if (!c.s("owner_pid").equals(s.s("pid")) || c.s("is_public").equals("Y")) throw fail("1008", "只能将自己的客户放入公海");
+            c.with("is_public", "Y", "owner_pid", "");
+            return ok().with("msg", "已放入公海");
+        });
+        auth("/upframe/api/customer/selectByCustomerId", (p, s) -> ok("recordList", newest(where("service_records", "customer_id",
+                customer(p.get("customer_id"), s).s("customer_id")), "insert_time").stream().map(r -> rec("recept_id", r.s("recept_id"),
+                "person_name", find("persons", "pid", r.s("pid")).s("person_name"), "insert_time", r.s("insert_time"), "is_record", r.s("is_record"),
+                "recept_describe", r.s("recept_describe"), "programme_file", r.s("programme_file"), "programmestate", r.s("programmestate"), "onlyone", r.s("onlyone"))).toList()));
+        auth("/upframe/api/customer/addByCustomerId", (p, s) -> {
+            Rec c = customer(p.get("customer_id"), s);
+            if (p.get("recept_describe").isBlank()) throw fail("500", "请填写服务内容");
+            rows("service_records").add(rec("recept_id", id("s"), "customer_id", c.s("customer_id"), "pid", s.s("pid"), "is_record", "Y",
+                    "recept_describe", p.get("recept_describe"), "insert_time", now()));
+            return ok().with("msg", "添加成功");
+        });
+        auth("/upframe/api/customer/getPublicCustomerRule", (p, s) ->
+                ok("customersPublicRuleBean", rec("publicCustmoerDays", company(s.s("bid")).n("public_days"))));
+        auth("/upframe/api/customer/setPublicCustomerRule", (p, s) -> {
+            if (!person(s).list("authorities").contains("46")) throw fail("1008", "无权设置公海规则");
+            if (!p.get("public_custmoer_days").matches("[1-9]\\d{0,3}")) throw fail("500", "请填写正确的天数");
+            company(s.s("bid")).put("public_days", Long.parseLong(p.get("public_custmoer_days")));
+            return ok().with("msg", "设置成功");
+        });
     }
 
     private void open(String path, Handler h) { open.put(path, h); }
@@ -326,6 +387,18 @@ public class StandInServer {
         return f;
     }
 
+    private Rec customer(String id, Rec s) {
+        Rec c = find("customers", "customer_id", id);
+        if (c == null || !c.s("bid").equals(s.s("bid"))) throw fail("1008", "客户不存在");
+        return c;
+    }
+
+    /** A customer as the lists show it; "authority" Y for its owner, who may see a hidden phone. */
+    private Rec customerRow(Rec c, Rec s) {
+        return pick(List.of(c), "customer_id", "customer_name", "customer_tel", "hide_customer_tel", "customer_add", "construction_district",
+                "customer_state_name").get(0).with("authority", c.s("owner_pid").equals(s.s("pid")) ? "Y" : "N");
+    }
+
     private void sign(Params p, String... parts) {
         if (!md5(String.join("", parts) + SALT).equalsIgnoreCase(p.get("sign"))) throw fail("1002", "签名错误");
     }
@@ -353,7 +426,7 @@ public class StandInServer {
 
     private static List<Rec> page(List<Rec> list, Params p) {
         int start = p.get("start").isEmpty() ? 0 : Integer.parseInt(p.get("start"));
-        int size = p.get("pageSize").isEmpty() ? 10 : Integer.parseInt(p.get("pageSize"));
+        int size = Integer.parseInt(first(p.get("pageSize"), p.get("limit"), "10"));
         return list.subList(Math.min(start, list.size()), Math.min(start + size, list.size()));
     }
 

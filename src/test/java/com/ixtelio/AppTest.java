@@ -116,6 +116,32 @@ public abstract class AppTest {
         idleSeconds(1);
     }
 
+    /**
+     * A tap on a list's row, laid out as the screen shows it.
+     */
+    protected static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idleSeconds(1);
+    }
+
+    /**
+     * A tab of the home screen after a real login, once the user closed the new-version notice.
+     */
+    protected static MainActivity homeTab(String phone, String password, int tab) throws InterruptedException {
+        MainActivity main = login(phone, password);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_close) != null);
+        click(ShadowDialog.getLatestDialog(), R.id.tv_close);
+        click(main, tab);
+        return main;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     protected static void idleSeconds(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }

@@ -60,15 +60,7 @@ public class MeTest extends AppTest {
      * The "Me" tab after a login, once the user closed the new-version notice.
      */
     static MainActivity meTab(String phone, String password) throws Exception {
-        MainActivity main = login(phone, password);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_close) != null);
-        click(ShadowDialog.getLatestDialog(), R.id.tv_close);
-        click(main, R.id.tv_main_tab3);
-        return main;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return homeTab(phone, password, R.id.tv_main_tab3);
     }
 
     @Test

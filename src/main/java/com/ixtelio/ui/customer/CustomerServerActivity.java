@@ -54,9 +54,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CustomerServerActivity extends BaseActivity implements OnRefreshListener {
 
-    @BindView(R.id.recycler)
+    @BindView(R.id.recycler_common)
     RecyclerView recycler;
-    @BindView(R.id.refresh)
+    @BindView(R.id.refresh_common)
     SmartRefreshLayout refresh;
     List<CustomerServerBean.RecordListBean> dataListBeans = new ArrayList<>();
     ServerAdapter adapter;

@@ -20,8 +20,8 @@ public class CustomerServerActivity_ViewBinding implements Unbinder {
   public CustomerServerActivity_ViewBinding(CustomerServerActivity target, View source) {
     this.target = target;
 
-    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler_common, "field 'recycler'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh_common, "field 'refresh'", SmartRefreshLayout.class);
   }
 
   @Override

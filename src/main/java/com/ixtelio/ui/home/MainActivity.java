@@ -15,6 +15,7 @@ import com.ixtelio.bean.AuthorityBean;
 import com.ixtelio.bean.NewsVersionBean;
 import com.ixtelio.bean.OssAddressBean;
 import com.ixtelio.bean.UserInfoBean;
+import com.ixtelio.bean.event.CustomerMessageEvent;
 import com.ixtelio.bean.event.UserInfoEvent;
 import com.ixtelio.net.OnCallbackListener;
 import com.ixtelio.net.Subscribe.BSubscribe;
@@ -24,6 +25,8 @@ import com.ixtelio.utils.SpManager;
 import com.ixtelio.view.VersionDialog;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The home screen: four bottom tabs (work, customers, products, me). At each start it refreshes
@@ -33,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MainActivity extends BaseActivity {
     public static MainActivity main;
     private static final String VERSION = "2.2.5";
-    private final Fragment[] pages = {new Fragment(), new Fragment(), new Fragment(), new UserFragment()};
+    private final Fragment[] pages = {new Fragment(), new CustomerFragment(), new Fragment(), new UserFragment()};
     private TextView[] tabs;
     private TextView tvBadge;
 
@@ -167,6 +170,16 @@ public class MainActivity extends BaseActivity {
     public void setFourBottomNum(int num) {
         tvBadge.setText(String.valueOf(num));
         tvBadge.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The count of customers with open reminders, on the customers tab.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCustomerMessage(CustomerMessageEvent event) {
+        TextView badge = findViewById(R.id.tv_main_badge1);
+        badge.setText(String.valueOf(event.count));
+        badge.setVisibility(event.count > 0 ? View.VISIBLE : View.GONE);
     }
 
     public void showNewP() {

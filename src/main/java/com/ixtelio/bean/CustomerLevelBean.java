@@ -1,0 +1,7 @@
+package com.ixtelio.bean;
+
+/**
+ * Answer of a CustomerSubscribe request that no screen makes yet; only code and msg are read.
+ */
+public class CustomerLevelBean extends BaseResponse {
+}
