@@ -233,6 +233,7 @@ public class StandInServer {
         auth("/upframe/api/crmReLogin", (p, s) -> {
             Rec per = where("persons", "uid", s.s("uid")).stream().filter(x -> x.s("bid").equals(p.get("selBid")))
                     .findFirst().orElseThrow(() -> fail("1008", "无权进入该公司"));
+            if (company(per.s("bid")).n("expire") == 1) throw fail("1009", "商户已到期，请联系商户管理员续费");
             sessions.remove(s.s("signTokenKey"));
             return login(per);
         });

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,16 +18,18 @@ import android.widget.TextView;
 import com.ixtelio.app.AuthorityManager;
 import com.ixtelio.app.BC;
 import com.ixtelio.app.HXApp;
+import com.ixtelio.bean.event.SignInvalidEvent;
 import com.ixtelio.ui.StartActivity;
 import com.ixtelio.ui.account.PayActivity;
-import com.ixtelio.ui.common.UrlWebViewActivity;
 import com.ixtelio.ui.home.MainActivity;
+import com.ixtelio.ui.login.AgreementsActivity;
 import com.ixtelio.ui.login.ChangePsdActivity;
 import com.ixtelio.ui.login.LoginActivity;
 import com.ixtelio.ui.login.RegistActivity;
 import com.ixtelio.ui.user.AboutActivity;
 import com.ixtelio.utils.SpManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,11 +60,16 @@ public class LoginTest extends AppTest {
 
     @Test
     public void agreementLinkOpensTheAgreementPage() {
-        LoginActivity login = agreedLogin();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.tv);
+        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
+        assertEquals(AgreementsActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        click(ShadowDialog.getLatestDialog(), R.id.tv_distribution_sure);
         click(login, R.id.tv_login_agreements);
-        Intent page = shadowOf(login).getNextStartedActivity();
-        assertEquals(UrlWebViewActivity.class.getName(), page.getComponent().getClassName());
+        Intent page = shadowOf(login).peekNextStartedActivity();
         assertEquals(server.url() + "/upframe/src/views/user/statement.html", page.getStringExtra("url"));
+        AgreementsActivity agreement = next(login, AgreementsActivity.class);
+        assertEquals("用户协议及隐私政策", ((TextView) agreement.findViewById(R.id.tv_base_title)).getText().toString());
     }
 
     @Test
@@ -219,9 +228,13 @@ public class LoginTest extends AppTest {
         Intent again = shadowOf(main).getNextStartedActivity();
         assertTrue(again.getBooleanExtra("isSignInvalid", false));
         assertNull(shadowOf(main).getNextStartedActivity());
-        Robolectric.buildActivity(LoginActivity.class, again).setup();
+        LoginActivity relogin = Robolectric.buildActivity(LoginActivity.class, again).setup().get();
         assertNull(SpManager.getUid());
         assertEquals("您的登录状态已过期，请重新登录", dialogTitle());
+        EventBus.getDefault().post(new SignInvalidEvent(0)); // a late answer of the old session
+        idleSeconds(1);
+        assertFalse(relogin.isFinishing());
+        assertNull(shadowOf(relogin).getNextStartedActivity());
     }
 
     @Test
@@ -233,7 +246,7 @@ public class LoginTest extends AppTest {
         click(ShadowDialog.getLatestDialog(), R.id.tv_dialog_right);
         assertEquals(Intent.ACTION_DIAL, shadowOf(about).getNextStartedActivity().getAction());
         click(about, R.id.tv_perm);
-        assertEquals(UrlWebViewActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AgreementsActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals(server.url(), ((TextView) about.findViewById(R.id.et_url)).getText().toString());
         type(about, R.id.et_url, "http://127.0.0.1:9");

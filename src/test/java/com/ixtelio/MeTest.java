@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,21 +138,25 @@ public class MeTest extends AppTest {
                 && again.findViewById(R.id.tv_noread).getVisibility() == View.GONE);
     }
 
-    @Test
-    public void switchCompanyFetchesItsAuthorities() throws Exception {
-        MainActivity main = meTab("13800000001", "admin123");
+    static void switchTo(MainActivity main, String company) throws Exception {
         waitFor(() -> ((TextView) main.findViewById(R.id.tv_home_user_company)).getCompoundDrawables()[2] != null);
         click(main, R.id.tv_home_user_company);
         ListView companies = ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog);
         int branch = -1;
         for (int i = 0; i < companies.getCount(); i++) {
-            if (String.valueOf(companies.getItemAtPosition(i)).contains("上海")) {
+            if (String.valueOf(companies.getItemAtPosition(i)).contains(company)) {
                 branch = i;
             }
         }
         shadowOf(companies).performItemClick(branch);
         idleSeconds(1);
         click(ShadowDialog.getLatestDialog(), R.id.tv_dialog_right);
+    }
+
+    @Test
+    public void switchCompanyFetchesItsAuthorities() throws Exception {
+        MainActivity main = meTab("13800000001", "admin123");
+        switchTo(main, "上海");
         waitFor(main::isFinishing);
         Intent relaunch = shadowOf(main).getNextStartedActivity();
         assertEquals(3, relaunch.getIntExtra("tab", 0));
@@ -159,6 +164,17 @@ public class MeTest extends AppTest {
         Robolectric.buildActivity(MainActivity.class, relaunch).setup();
         waitFor(() -> AuthorityManager.hasAuth("42"));
         assertFalse(AuthorityManager.hasAuth("18"));
+    }
+
+    @Test
+    public void expiredCompanyIsRefusedAndTheUserStays() throws Exception {
+        MainActivity main = meTab("13800000001", "admin123");
+        String token = SpManager.getToken();
+        switchTo(main, server.find("companies", "bid", "b3").s("business_name"));
+        waitForToast("商户已到期，请联系商户管理员续费");
+        assertFalse(main.isFinishing());
+        assertEquals("b1", SpManager.getBid());
+        assertTrue(server.sessions.containsKey(token));
     }
 
     @Test
@@ -196,6 +212,7 @@ public class MeTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void merchantAccount() throws Exception {
         MainActivity main = meTab("13800000001", "admin123");
         waitFor(() -> main.findViewById(R.id.ll_home_user_account).getVisibility() == View.VISIBLE);
@@ -205,7 +222,16 @@ public class MeTest extends AppTest {
         assertEquals(server.find("companies", "bid", "b1").s("business_name"), text(account, R.id.tv_account_name));
         ListView orders = account.findViewById(R.id.list_account_order);
         waitFor(() -> orders.getCount() == 1);
-        assertTrue(String.valueOf(orders.getItemAtPosition(0)).contains("已支付"));
+        View row = orders.getAdapter().getView(0, null, orders);
+        row.measure(View.MeasureSpec.makeMeasureSpec(orders.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        for (int id : new int[]{R.id.tv_order_name, R.id.tv_order_amount, R.id.tv_order_date, R.id.tv_order_state}) {
+            TextView cell = row.findViewById(id);
+            assertEquals(1, cell.getLineCount());
+            assertEquals(0, cell.getLayout().getEllipsisCount(0));
+            assertTrue(cell.getLayout().getLineWidth(0) <= cell.getWidth());
+        }
+        assertEquals("已支付", text(row.findViewById(R.id.tv_order_state)));
     }
 
     @Test

@@ -150,11 +150,11 @@ public class BaseActivity extends FragmentActivity {
 
     /**
      * The server's code 4: the screen in front sends the user back to the login, whose notice
-     * says the session expired; every other screen closes.
+     * says the session expired; every other screen closes. The login screen itself stays.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onSignInvalid(SignInvalidEvent event) {
-        if (resumed && !isFinishing()) {
+        if (resumed && !isFinishing() && !(this instanceof LoginActivity)) {
             resumed = false;
             EventBus.getDefault().post(new QuitEvent());
             LoginActivity.launchAgain(this);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ixtelio.R;
 import com.ixtelio.app.BC;
-import com.ixtelio.ui.common.UrlWebViewActivity;
+import com.ixtelio.ui.login.AgreementsActivity;
 
 /**
  * Privacy-agreement dialog that back or an outside touch cannot cancel. The user must pick sure or
@@ -48,7 +48,7 @@ public class AgreenmentDialog extends Dialog {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                UrlWebViewActivity.launch(getContext(), "用户协议及隐私政策", BC.BASE_URL + "/upframe/src/views/user/statement.html");
+                AgreementsActivity.launch(getContext(),BC.BASE_URL + "/upframe/src/views/user/statement.html");
             }
         };
         // The range 66..77 covers 11 characters, the length of 《用户协议及隐私政策》. Editing the sentence

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.ixtelio.R;
@@ -20,6 +20,7 @@ import com.ixtelio.utils.IToast;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The merchant's account: its term, its users, and its renewal orders; renew from the title bar.
@@ -62,11 +63,18 @@ public class AccountActivity extends BaseActivity {
         AccountSubscribe.queryOrder(map, new OnCallbackListener<PayOrderListBean>() {
             @Override
             public void onSuccess(PayOrderListBean bean) {
-                List<String> rows = new ArrayList<>();
+                List<Map<String, String>> rows = new ArrayList<>();
                 for (PayOrderListBean.ListBean order : bean.getList()) {
-                    rows.add(order.getCreatetime() + "  " + order.getFee_name() + "  ￥" + order.getTotal_amount() + "  " + order.getState());
+                    Map<String, String> row = new HashMap<>();
+                    row.put("name", order.getFee_name());
+                    row.put("amount", "￥" + order.getTotal_amount());
+                    row.put("date", order.getCreatetime());
+                    row.put("state", order.getState());
+                    rows.add(row);
                 }
-                ((ListView) findViewById(R.id.list_account_order)).setAdapter(new ArrayAdapter<>(getContext(), R.layout.item_dialog_select, rows));
+                ((ListView) findViewById(R.id.list_account_order)).setAdapter(new SimpleAdapter(getContext(), rows, R.layout.item_account_order,
+                        new String[]{"name", "amount", "date", "state"},
+                        new int[]{R.id.tv_order_name, R.id.tv_order_amount, R.id.tv_order_date, R.id.tv_order_state}));
             }
 
             @Override

@@ -34,7 +34,6 @@ import com.ixtelio.net.Subscribe.CommonSubscribe;
 import com.ixtelio.net.Subscribe.LoginSubscribe;
 import com.ixtelio.net.Subscribe.UserSubscibe;
 import com.ixtelio.ui.account.PayActivity;
-import com.ixtelio.ui.common.UrlWebViewActivity;
 import com.ixtelio.ui.home.MainActivity;
 import com.ixtelio.ui.user.AboutActivity;
 import com.ixtelio.utils.IToast;
@@ -528,7 +527,7 @@ public class LoginActivity extends BaseActivity {
                                   .setFakeBoldText(true);
                 break;
             case R.id.tv_login_agreements:
-                UrlWebViewActivity.launch(getContext(), "用户协议及隐私政策",
+                AgreementsActivity.launch(getContext(),
                         BC.BASE_URL + "/upframe/src/views/user/statement.html"
                 );
                 break;

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.ixtelio.R;
 import com.ixtelio.app.BC;
 import com.ixtelio.app.BaseActivity;
-import com.ixtelio.ui.common.UrlWebViewActivity;
+import com.ixtelio.ui.login.AgreementsActivity;
 import com.ixtelio.utils.IToast;
 import com.ixtelio.utils.Lazy;
 import com.ixtelio.utils.SpManager;
@@ -52,7 +52,7 @@ public class AboutActivity extends BaseActivity {
         tvVersion.setText("当前版本 V2.2.5");
 
         tvPerm.setOnClickListener(v -> {//        隐私政策
-            UrlWebViewActivity.launch(getContext(), "隐私政策", BC.BASE_URL + "/upframe/src/views/user/statement.html");
+            AgreementsActivity.launch(getContext(),BC.BASE_URL + "/upframe/src/views/user/statement.html");
         });
 
         ivIcon.setOnLongClickListener(new View.OnLongClickListener() {
