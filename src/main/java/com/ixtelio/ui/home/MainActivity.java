@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseActivity {
     public static MainActivity main;
     private static final String VERSION = "2.2.5";
-    private final Fragment[] pages = {new Fragment(), new CustomerFragment(), new Fragment(), new UserFragment()};
+    private final Fragment[] pages = {new WorkFragment(), new CustomerFragment(), new Fragment(), new UserFragment()};
     private TextView[] tabs;
     private TextView tvBadge;
 

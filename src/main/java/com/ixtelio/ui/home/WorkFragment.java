@@ -1,0 +1,30 @@
+package com.ixtelio.ui.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.ixtelio.R;
+
+/**
+ * The work tab: one entry a working area, each opening that area's first screen.
+ */
+public class WorkFragment extends Fragment {
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.f_main_work, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+    }
+
+    private static void entry(View view, int id, View.OnClickListener open) {
+        view.findViewById(id).setOnClickListener(open);
+    }
+}
