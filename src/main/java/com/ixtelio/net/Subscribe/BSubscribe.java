@@ -55,6 +55,7 @@ public class BSubscribe {
             return okHttp;
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(BC.host(chain.request().url().toString())).build()));
         builder.addInterceptor(chain -> {
             Request request = chain.request();
 
