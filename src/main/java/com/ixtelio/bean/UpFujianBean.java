@@ -7,6 +7,12 @@ public class UpFujianBean {
     public String name;
     public String url;
     public String id;
+    /**
+     * For a downloaded file: its extension (".pdf"), where it lies, and when it came.
+     */
+    public String type;
+    public String downPath;
+    public long time;
 
     public UpFujianBean(String name, String url) {
         this.name = name;

@@ -30,6 +30,7 @@ import com.ixtelio.net.Subscribe.BSubscribe;
 import com.ixtelio.net.Subscribe.CommonSubscribe;
 import com.ixtelio.ui.common.PhotoShowActivity;
 import com.ixtelio.ui.common.UrlWebViewActivity;
+import com.ixtelio.ui.workflow.buka.BukaFlowAddActivity;
 import com.ixtelio.ui.workflow.buka.BukaFlowShowActivity;
 import com.ixtelio.ui.workflow.car.CarAccountAddActivity;
 import com.ixtelio.ui.workflow.car.CarAccountShowActivity;
@@ -66,8 +67,8 @@ import java.util.HashMap;
 public class Lazy {
 
     /**
-     * Codes "1" to "15" and "17" to "20" count as built-in types. Any other non-empty code,
-     * including "16", counts as diy, and null or empty is never diy.
+     * Codes "1" to "20" count as built-in types. Any other non-empty code counts as diy, and null
+     * or empty is never diy.
      */
     public static boolean isDiy(String code) {
         if (TextUtils.isEmpty(code)) {
@@ -91,6 +92,7 @@ public class Lazy {
             case "13":
             case "14":
             case "15":
+            case "16":
             case "17":
             case "18":
             case "19":
@@ -108,8 +110,8 @@ public class Lazy {
      * @param flowName
      */
     public static void goFlowAdd(String flowTypeCode, Context context, String flowDIYId,String flowName){
-        // Codes without a case, including "2", "4", "5", "16" and diy codes, open the generic
-        // customer flow. For "7", "8", "14", "15", "17" and "19", flowDIYId and flowName are not
+        // Codes without a case, including "2", "4", "5" and diy codes, open the generic customer
+        // flow. For "7", "8", "14", "15", "16", "17" and "19", flowDIYId and flowName are not
         // passed on.
         switch (flowTypeCode){
 
@@ -140,6 +142,9 @@ public class Lazy {
             case "15":
                 NothingFlowAddActivity.launch(context,flowTypeCode);
                 break;
+            case "16":
+                BukaFlowAddActivity.launch(context);
+                break;
             case "17":
                 CarAccountAddActivity.start(context,flowTypeCode);
                 break;
@@ -150,7 +155,7 @@ public class Lazy {
                 UseCarAddActivity.start(context,flowTypeCode);
                 break;
             default:
-                CustomerFlowAddActivity.launch(context,flowTypeCode,flowDIYId,flowName);
+                CustomerFlowAddActivity.launch(context,flowTypeCode);
         }
     }
 

@@ -431,7 +431,7 @@ public abstract class WorkFlowAddActivity extends BaseActivity implements
     // Cleared so a repeated submit does not count files from an earlier run.
     files.clear();
     Luban.with(getContext())
-      .setTargetDir("/storage/emulated/0/DCIM/Camera")
+      .setTargetDir(BC.FILE_PATH)
       .load(filesPath)
       .ignoreBy(1000)
       .filter(new CompressionPredicate() {
