@@ -1,7 +1,14 @@
 package com.ixtelio.bean;
 
+import java.util.List;
+
 /**
- * The flows waiting for the user's review (workflowExamineList).
+ * The flows under review (workflowExamineList).
  */
 public class FlowShBean extends BaseResponse {
+    private List<FlowListBean> list;
+
+    public List<FlowListBean> getList() {
+        return list;
+    }
 }

@@ -1,5 +1,7 @@
 package com.ixtelio.bean;
 
+import java.util.List;
+
 /**
  * Detail of a built-in flow.
  */
@@ -10,13 +12,31 @@ public class WorkflowDefineBean extends BaseResponse {
         return bean;
     }
 
+    /**
+     * personIdentity: "approver", "reader" or "applicant"; nowApprovers: the person ids whose turn
+     * it is, comma separated; state: "N" under way, "Y" agreed, "R" returned, "E" terminated, "D"
+     * withdrawn.
+     */
     public static class WorkFlow {
         private String customerId;
         private String customerInfo;
-        /**
-         * "Y" when the user may open the customer.
-         */
         private String isSeeCustomer;
+        private String workContent;
+        private String workContentImg;
+        private String workContentFujian;
+        private String workflowReaderNames;
+        private String applicantId;
+        private String applicantName;
+        private String nowApprovers;
+        private String myApprovalState;
+        private String personIdentity;
+        private String state;
+        private String businessId;
+        private String insertTimeStr;
+        private String patchCardDateString;
+        private String patchCardType;
+        private List<SHMan> stepDefineList;
+        private List<RecorkBean> recorkList;
 
         public String getCustomerId() {
             return customerId;
@@ -28,6 +48,70 @@ public class WorkflowDefineBean extends BaseResponse {
 
         public String getIsSeeCustomer() {
             return isSeeCustomer;
+        }
+
+        public String getWorkContent() {
+            return workContent;
+        }
+
+        public String getWorkContentImg() {
+            return workContentImg;
+        }
+
+        public String getWorkContentFujian() {
+            return workContentFujian;
+        }
+
+        public String getWorkflowReaderNames() {
+            return workflowReaderNames;
+        }
+
+        public String getApplicantId() {
+            return applicantId;
+        }
+
+        public String getApplicantName() {
+            return applicantName;
+        }
+
+        public String getNowApprovers() {
+            return nowApprovers;
+        }
+
+        public String getMyApprovalState() {
+            return myApprovalState;
+        }
+
+        public String getPersonIdentity() {
+            return personIdentity;
+        }
+
+        public String getState() {
+            return state;
+        }
+
+        public String getBusinessId() {
+            return businessId;
+        }
+
+        public String getInsertTimeStr() {
+            return insertTimeStr;
+        }
+
+        public String getPatchCardDateString() {
+            return patchCardDateString;
+        }
+
+        public String getPatchCardType() {
+            return patchCardType;
+        }
+
+        public List<SHMan> getStepDefineList() {
+            return stepDefineList;
+        }
+
+        public List<RecorkBean> getRecorkList() {
+            return recorkList;
         }
     }
 }

@@ -1,9 +1,15 @@
 package com.ixtelio.view;
 
+import android.app.Activity;
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.EditText;
+
+import com.ixtelio.ui.common.SelectAllPersionActivity;
+import com.ixtelio.utils.Lazy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,10 +30,38 @@ public class MsgEditText extends EditText {
 
     public MsgEditText(Context context) {
         super(context);
+        watchAt();
     }
 
     public MsgEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        watchAt();
+    }
+
+    /**
+     * Typing "@" opens the person picker with type 2342; the screen inserts the people picked.
+     */
+    private void watchAt() {
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (count == 1 && s.charAt(start) == '@' && getContext() instanceof Activity) {
+                    if (Lazy.isType3(onlyone)) {
+                        SelectAllPersionActivity.launch3Type((Activity) getContext(), 2342L, null, selBid, 200);
+                    } else {
+                        SelectAllPersionActivity.launch((Activity) getContext(), 2342L, null, 200);
+                    }
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
     }
 
     public void setOnlyone(String onlyone) {
