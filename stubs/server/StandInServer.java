@@ -261,7 +261,8 @@ public class StandInServer {
             return ok("personList", where("departments", "bid", bid).stream().map(d -> rec("thisName", d.s("dep_name"), "perList",
                     where("persons", "dep_id", d.s("dep_id")).stream().map(x -> rec("person_name", x.s("person_name"),
                             "roleName", x.s("role_name"), "leaveDateString", x.s("leave_date"), "pic", x.s("pic"),
-                            "mobiletelephone", find("users", "uid", x.s("uid")).s("mobile"), "userId", x.s("uid"), "personId", x.s("pid"))).toList())).toList(),
+                            "mobiletelephone", find("users", "uid", x.s("uid")).s("mobile"), "userId", x.s("uid"), "personId", x.s("pid"),
+                            "person_id", x.s("pid"), "businessId", x.s("bid"))).toList())).toList(),
                     "userMaxNumber", company(bid).n("user_max_number"));
         });
         auth("/upframe/api/businessAccount/getBusinessInfo", (p, s) -> {
@@ -334,6 +335,97 @@ public class StandInServer {
             company(s.s("bid")).put("public_days", Long.parseLong(p.get("public_custmoer_days")));
             return ok().with("msg", "设置成功");
         });
+        // D) built-in flows: the hub, lists, create, detail and the approval actions
+        auth("/upframe/api/workflow/flowMenuAndApproveNumberList", (p, s) -> ok("data", rows("flow_types").stream().map(t -> rec("onlyone", t.s("onlyone"),
+                "flowName", t.s("flowName"), "approveNum", flows(s).filter(f -> f.s("onlyone").equals(t.s("onlyone")) && myTurn(f, s)).count())).toList()));
+        auth("/upframe/api/workflow/selHistoryReferenceFlow", (p, s) -> ok("SHList", newest(flows(s).filter(f -> f.s("onlyone").equals(p.get("onlyone"))
+                && f.s("applicant").equals(s.s("pid"))).collect(Collectors.toList()), "insertTimeStr").stream().findFirst()
+                .map(f -> pick(steps(f), "approverId", "approverName", "approverBid", "row", "column")).orElse(List.of())));
+        auth("/upframe/api/workflow/saveFlow", (p, s) -> {
+            List<Rec> steps = GSON.fromJson(p.get("stepDefines").isEmpty() ? "[]" : p.get("stepDefines"), new TypeToken<List<Rec>>() {}.getType());
+            if (p.get("workContent").isBlank()) throw fail("500", "请填写工作内容");
+            if (steps.isEmpty()) throw fail("500", "请选择经办人");
+            Rec c = p.get("customerId").isEmpty() ? null : customer(p.get("customerId"), s);
+            if (p.get("onlyone").equals("16") && (p.get("patchCardDateString").isEmpty() || p.get("patchCardType").isEmpty())) throw fail("500", "请选择日期");
+            String id = id("wf");
+            for (Rec step : steps) step.with("workflowDefineId", id, "state", "");
+            rows("flows").add(rec("id", id, "bid", s.s("bid"), "onlyone", p.get("onlyone"), "applicant", s.s("pid"), "state", "N", "current", 0,
+                    "workContent", p.get("workContent"), "workContentImg", p.get("workContent_img"), "workContentFujian", p.get("workContent_fujian"),
+                    "customerId", c == null ? "" : c.s("customer_id"), "customerInfo", c == null ? "" : c.s("customer_name"),
+                    "patchCardDateString", p.get("patchCardDateString"), "patchCardType", p.get("patchCardType"), "steps", steps, "records", new ArrayList<>(),
+                    "readers", new ArrayList<>(ids(p.get("workflowReaders"))), "read", new ArrayList<>(), "insertTimeStr", now()));
+            return ok().with("msg", "提交成功");
+        });
+        auth("/upframe/api/workflow/flowList", (p, s) -> {
+            List<Rec> concerned = flows(s).filter(f -> f.s("onlyone").equals(p.get("onlyone")) && involved(f, s)).collect(Collectors.toList());
+            return ok("list", page(newest(concerned.stream().filter(f -> matches(f, p.get("likeifStr"))).collect(Collectors.toList()), "insertTimeStr"), p)
+                    .stream().map(f -> flowRow(f, s)).toList(), "yuezhiCount", String.valueOf(concerned.stream().filter(f -> unread(f, s)).count()));
+        });
+        auth("/upframe/api/workflow/useReadAll", (p, s) -> {
+            flows(s).filter(f -> f.s("onlyone").equals(p.get("onlyone")) && unread(f, s)).forEach(f -> f.list("read").add(s.s("pid")));
+            return ok().with("msg", "已全部阅知");
+        });
+        auth("/upframe/api/workflow/workflowExamineList", (p, s) -> ok("list", page(newest(flows(s).filter(f -> f.s("state").equals("N")
+                && (manager(s) || myTurn(f, s)) && matches(f, p.get("likeifStr"))).collect(Collectors.toList()), "insertTimeStr"), p)
+                .stream().map(f -> flowRow(f, s)).toList()));
+        auth("/upframe/api/workflow/flowDetail", (p, s) -> {
+            Rec f = flow(p, s);
+            if (unread(f, s)) f.list("read").add(s.s("pid"));
+            boolean approver = steps(f).stream().anyMatch(x -> x.s("approverId").equals(s.s("pid")));
+            return ok("bean", rec("workContent", f.s("workContent"), "workContentImg", f.s("workContentImg"), "workContentFujian", f.s("workContentFujian"),
+                    "customerId", f.s("customerId"), "customerInfo", f.s("customerInfo"), "isSeeCustomer", f.s("customerId").isEmpty() ? "N" : "Y",
+                    "workflowReaderNames", f.list("readers").stream().map(r -> find("persons", "pid", r).s("person_name")).collect(Collectors.joining(",")),
+                    "applicantId", f.s("applicant"), "applicantName", find("persons", "pid", f.s("applicant")).s("person_name"),
+                    "nowApprovers", f.s("state").equals("N") ? steps(f).get((int) f.n("current")).s("approverId") : "",
+                    "myApprovalState", steps(f).stream().anyMatch(x -> x.s("approverId").equals(s.s("pid")) && x.s("state").equals("同意")) ? "Y" : "N",
+                    "personIdentity", approver ? "approver" : f.list("readers").contains(s.s("pid")) ? "reader" : "applicant",
+                    "state", f.s("state"), "businessId", f.s("bid"), "insertTimeStr", f.s("insertTimeStr"),
+                    "patchCardDateString", f.s("patchCardDateString"), "patchCardType", f.s("patchCardType"), "stepDefineList", steps(f), "recorkList", f.list("records")));
+        });
+        auth("/upframe/api/workflow/saveRecorkAndReader", (p, s) -> {
+            Rec f = flow(p, s);
+            List<String> readers = ids(p.get("workflowReaders") + "," + p.get("recordReaders"));
+            readers.stream().filter(r -> !f.list("readers").contains(r)).forEach(r -> f.list("readers").add(r));
+            if (p.get("approvalOpinion").isBlank() && p.get("imgUrl").isBlank()) {
+                if (readers.isEmpty()) throw fail("500", "请填写内容或上传图片");
+                return ok().with("msg", "添加成功");
+            }
+            record(f, p, s, p.get("approvalOpinion"));
+            return ok().with("msg", "批示成功");
+        });
+        auth("/upframe/api/workflow/approvalAgreel", (p, s) -> {
+            Rec f = turn(p, s);
+            record(f, p, s, p.get("approvalOpinion").isBlank() ? "同意" : p.get("approvalOpinion"));
+            steps(f).get((int) f.n("current")).put("state", "同意");
+            f.put("current", f.n("current") + 1);
+            if (f.n("current") == steps(f).size()) f.put("state", "Y");
+            return ok().with("msg", "审批成功");
+        });
+        auth("/upframe/api/workflow/approvalReturnNew", (p, s) -> {
+            Rec f = turn(p, s);
+            record(f, p, s, p.get("approvalOpinion").isBlank() ? "退回" : p.get("approvalOpinion"));
+            steps(f).get((int) f.n("current")).put("state", "退回");
+            f.put("state", "R");
+            return ok().with("msg", "已退回");
+        });
+        auth("/upframe/api/workflow/approvalDel", (p, s) -> {
+            Rec f = flow(p, s);
+            if (!f.s("applicant").equals(s.s("pid")) || !f.s("state").equals("N") || !f.list("records").isEmpty()) throw fail("1008", "流程已在办理中，不能撤销");
+            f.put("state", "D");
+            return ok().with("msg", "已撤销");
+        });
+        auth("/upframe/api/workflow/approvalEnd", (p, s) -> {
+            Rec f = flow(p, s);
+            if (!manager(s) || !f.s("state").equals("N")) throw fail("1008", "无权终结该流程");
+            f.put("state", "E");
+            return ok().with("msg", "已终结");
+        });
+        auth("/upframe/api/workflow/updateApproverBack", (p, s) -> {
+            Rec f = turn(p, s);
+            List<Rec> added = GSON.fromJson(p.get("stepDefines").isEmpty() ? "[]" : p.get("stepDefines"), new TypeToken<List<Rec>>() {}.getType());
+            for (Rec step : added) steps(f).add(step.with("workflowDefineId", f.s("id"), "state", ""));
+            return ok().with("msg", "修改成功");
+        });
     }
 
     private void open(String path, Handler h) { open.put(path, h); }
@@ -398,6 +490,57 @@ public class StandInServer {
     private Rec customerRow(Rec c, Rec s) {
         return pick(List.of(c), "customer_id", "customer_name", "customer_tel", "hide_customer_tel", "customer_add", "construction_district",
                 "customer_state_name").get(0).with("authority", c.s("owner_pid").equals(s.s("pid")) ? "Y" : "N");
+    }
+
+    private java.util.stream.Stream<Rec> flows(Rec s) { return rows("flows").stream().filter(f -> f.s("bid").equals(s.s("bid"))); }
+
+    @SuppressWarnings("unchecked")
+    private static List<Rec> steps(Rec f) { return (List<Rec>) (List<?>) f.list("steps"); }
+
+    private static boolean myTurn(Rec f, Rec s) {
+        return f.s("state").equals("N") && steps(f).get((int) f.n("current")).s("approverId").equals(s.s("pid"));
+    }
+
+    private static boolean involved(Rec f, Rec s) {
+        return f.s("applicant").equals(s.s("pid")) || f.list("readers").contains(s.s("pid"))
+                || steps(f).stream().anyMatch(x -> x.s("approverId").equals(s.s("pid")));
+    }
+
+    private static boolean unread(Rec f, Rec s) { return f.list("readers").contains(s.s("pid")) && !f.list("read").contains(s.s("pid")); }
+
+    private static boolean matches(Rec f, String like) {
+        return like.isBlank() || f.s("workContent").contains(like.trim()) || f.s("customerInfo").contains(like.trim());
+    }
+
+    private boolean manager(Rec s) { return person(s).list("authorities").contains("13"); }
+
+    private static List<String> ids(String csv) { return Arrays.stream(csv.split(",")).map(String::trim).filter(x -> !x.isEmpty()).distinct().toList(); }
+
+    /** The flow of the request's workflowDefineId, seen by those it concerns and by flow managers. */
+    private Rec flow(Params p, Rec s) {
+        Rec f = find("flows", "id", p.get("workflowDefineId"));
+        if (f == null || !f.s("bid").equals(s.s("bid")) || !(involved(f, s) || manager(s))) throw fail("1008", "流程不存在");
+        return f;
+    }
+
+    /** The flow, when it is the user's turn to approve it. */
+    private Rec turn(Params p, Rec s) {
+        Rec f = flow(p, s);
+        if (!myTurn(f, s)) throw fail("1008", "当前不是您审批");
+        return f;
+    }
+
+    private void record(Rec f, Params p, Rec s, String opinion) {
+        f.list("records").add(rec("approverName", person(s).s("person_name"), "approverId", s.s("pid"), "insertTime", now(),
+                "approvalOpinion", opinion, "imgUrl", p.get("imgUrl")));
+    }
+
+    /** A flow as the lists show it, with its state for this user. */
+    private Rec flowRow(Rec f, Rec s) {
+        String state = myTurn(f, s) ? "待审批" : unread(f, s) ? "阅知" : f.s("state").equals("R") && f.s("applicant").equals(s.s("pid")) ? "退回"
+                : Map.of("N", "审批中", "Y", "已通过", "R", "已退回", "E", "已终结", "D", "已撤销").get(f.s("state"));
+        return rec("id", f.s("id"), "onlyone", f.s("onlyone"), "applicantName", find("persons", "pid", f.s("applicant")).s("person_name"),
+                "insertTimeStr", f.s("insertTimeStr"), "workContent", f.s("workContent"), "customerInfo", f.s("customerInfo"), "state", state);
     }
 
     private void sign(Params p, String... parts) {

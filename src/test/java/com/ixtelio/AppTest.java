@@ -120,11 +120,18 @@ public abstract class AppTest {
      * A tap on a list's row, laid out as the screen shows it.
      */
     protected static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        row(list, position).performClick();
+        idleSeconds(1);
+    }
+
+    /**
+     * A list's row, laid out as the screen shows it.
+     */
+    protected static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idleSeconds(1);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /**
@@ -184,9 +191,18 @@ public abstract class AppTest {
      * The login screen after the user agreed to the agreement in its dialog.
      */
     protected static LoginActivity agreedLogin() {
+        // Screens started earlier in the test and not followed are not the login's.
+        while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Dialog agreement = ShadowDialog.getLatestDialog();
-        click(agreement, R.id.tv_distribution_sure);
+        // Asked once: at a later login of the same test the user ticks the box.
+        if (agreement != null && agreement.isShowing() && agreement.findViewById(R.id.tv_distribution_sure) != null) {
+            click(agreement, R.id.tv_distribution_sure);
+        } else {
+            ((android.widget.CheckBox) login.findViewById(R.id.tv_login_agreementbefore)).setChecked(true);
+        }
         return login;
     }
 

@@ -1,5 +1,6 @@
 package com.ixtelio.utils;
 
+import android.os.SystemClock;
 import android.view.View;
 
 /**
@@ -11,7 +12,7 @@ public abstract class OnnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         if (now - lastClick < GAP) {
             return;
         }
