@@ -334,6 +334,46 @@ public class StandInServer {
             company(s.s("bid")).put("public_days", Long.parseLong(p.get("public_custmoer_days")));
             return ok().with("msg", "设置成功");
         });
+
+        // D) share files (material library), on the share-file host: no session is sent (the app's share-file token
+        // is never set); replies {code, message, data}; a file's bytes are served by its fileUrl's path
+        open("/shareFile/getVisibleData", (p, s) -> {
+            String id = p.get("folderId");
+            Rec folder = find("share_folders", "id", id);
+            if (!id.equals("0") && (folder == null || inBin(folder)))
+                return shareReply(1008, "文件夹不存在", null);
+            return shareReply(200, "ok", rec("folder", kept(where("share_folders", "parentId", id)),
+                    "file", kept(where("share_files", "folderId", id))));
+        });
+        open("/shareFile/throwInTheTrash", (p, s) -> {
+            Rec r = find(p.get("sourceType").equals("1") ? "share_files" : "share_folders", "id", p.get("sourceId"));
+            if (r == null || inBin(r)) return shareReply(1008, "文件不存在", null);
+            r.put("trashed", true);
+            return shareReply(200, "ok", null);
+        });
+        open("/shareFile/goToTheRecycleBin", (p, s) -> {
+            String id = p.get("id");
+            if (id.equals("0")) return shareReply(200, "ok", binRows(rows("share_folders").stream().filter(r -> r.b("trashed")).toList(),
+                    rows("share_files").stream().filter(r -> r.b("trashed")).toList()));
+            Rec f = find("share_folders", "id", id);
+            return shareReply(200, "ok", f == null || !inBin(f) ? List.of() : binRows(where("share_folders", "parentId", id), where("share_files", "folderId", id)));
+        });
+        open("/shareFile/recycleBinRestore", (p, s) -> {
+            Rec r = Optional.ofNullable(find("share_files", "id", p.get("sourceId"))).orElse(find("share_folders", "id", p.get("sourceId")));
+            if (r == null || !inBin(r)) return shareReply(1008, "回收站中没有该文件", null);
+            for (; r != null; r = parentFolder(r)) r.put("trashed", false);
+            return shareReply(200, "ok", null);
+        });
+        open("/shareFile/addFileDownloadRecord", (p, s) -> {
+            Rec f = find("share_files", "id", p.get("sourceId"));
+            if (f == null) return shareReply(1008, "文件不存在", null);
+            rows("share_downloads").add(rec("id", id("dl"), "sourceId", f.s("id"), "sourceName", f.s("fileName"), "fileType", f.s("fileType"),
+                    "fileUrl", f.s("fileUrl"), "fileWholeName", f.s("fileName") + (f.s("fileType").isEmpty() ? "" : "." + f.s("fileType")), "createTime", now()));
+            return shareReply(200, "ok", null);
+        });
+        open("/shareFile/getCurrentUserDownloadRecordList", (p, s) -> shareReply(200, "ok", newest(new ArrayList<>(rows("share_downloads")), "createTime")));
+        open("/shareFile/deleteDownloadRecord", (p, s) -> rows("share_downloads").removeIf(r -> r.s("id").equals(p.get("id")))
+                ? shareReply(200, "ok", null) : shareReply(1008, "下载记录不存在", null));
     }
 
     private void open(String path, Handler h) { open.put(path, h); }
@@ -398,6 +438,24 @@ public class StandInServer {
     private Rec customerRow(Rec c, Rec s) {
         return pick(List.of(c), "customer_id", "customer_name", "customer_tel", "hide_customer_tel", "customer_add", "construction_district",
                 "customer_state_name").get(0).with("authority", c.s("owner_pid").equals(s.s("pid")) ? "Y" : "N");
+    }
+
+    private static Rec shareReply(int code, String message, Object data) { return rec("code", code, "message", message, "data", data); }
+
+    private Rec parentFolder(Rec r) { return find("share_folders", "id", r.containsKey("folderId") ? r.s("folderId") : r.s("parentId")); }
+
+    /** Thrown in the bin, itself or with a folder it is in. */
+    private boolean inBin(Rec r) { return r != null && (r.b("trashed") || inBin(parentFolder(r))); }
+
+    private static List<Rec> kept(List<Rec> list) { return list.stream().filter(r -> !r.b("trashed")).toList(); }
+
+    private static List<Rec> binRows(List<Rec> folders, List<Rec> files) {
+        List<Rec> out = new ArrayList<>();
+        folders.forEach(f -> out.add(rec("sourceType", 2, "sourceId", f.s("id"), "sourceName", f.s("folderName"), "sourceRemarkName", f.s("remarkName"),
+                "fileType", "", "fileUrl", "", "createUserName", f.s("createUserName"), "createTime", f.s("createTime"))));
+        files.forEach(f -> out.add(rec("sourceType", 1, "sourceId", f.s("id"), "sourceName", f.s("fileName"), "sourceRemarkName", f.s("remarkName"),
+                "fileType", f.s("fileType"), "fileUrl", f.s("fileUrl"), "createUserName", f.s("createUserName"), "createTime", f.s("createTime"))));
+        return out;
     }
 
     private void sign(Params p, String... parts) {
@@ -475,7 +533,9 @@ public class StandInServer {
             }
             Params p = new Params();
             form(p, ex.getRequestURI().getRawQuery());
-            form(p, new String(body, StandardCharsets.UTF_8));
+            String text = new String(body, StandardCharsets.UTF_8);
+            if (text.startsWith("{")) GSON.fromJson(text, Rec.class).forEach((k, v) -> p.put(k, String.valueOf(v)));
+            else form(p, text);
             Object reply;
             synchronized (this) {
                 Rec s = sessions.get(p.get("signTokenKey"));

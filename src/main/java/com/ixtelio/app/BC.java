@@ -15,7 +15,7 @@ public class BC {
      * The other servers, by the hosts the code names; the setting stands for them as well.
      */
     private static final String[] HOSTS = {"https://orders.shop.example", "https://aftersale.example",
-            "https://product-api.shop.example", "https://portal.example"};
+            "https://product-api.shop.example", "https://portal.example", "https://files.example"};
     private static boolean hostsSet;
 
     public static String FILE_PATH;

@@ -6,7 +6,10 @@ package com.ixtelio.bean;
 public class UpFujianBean {
     public String name;
     public String url;
-    public String id;
+    public String id = "";
+    public String downPath;
+    public String type;
+    public long time;
 
     public UpFujianBean(String name, String url) {
         this.name = name;

@@ -220,6 +220,7 @@ public class SpManager extends SpHelper {
             for (UpFujianBean filebean : downfilelist) {
                 if (filebean.url.equals(downfile.url)) {
                     hassame = true;
+                    downfilelist.set(downfilelist.indexOf(filebean), downfile);
                 }
             }
             if (!hassame) {

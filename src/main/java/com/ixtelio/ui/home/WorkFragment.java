@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.ixtelio.R;
+import com.ixtelio.ui.sharefile.ShareFileMainActivity;
 
 /**
  * The work tab: one entry a working area, each opening that area's first screen.
@@ -22,6 +23,7 @@ public class WorkFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        entry(view, R.id.tv_work_sharefile, v -> ShareFileMainActivity.Companion.launch(getContext()));
     }
 
     private static void entry(View view, int id, View.OnClickListener open) {

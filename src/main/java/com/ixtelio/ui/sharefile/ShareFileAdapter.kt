@@ -128,7 +128,7 @@ class ShareFileAdapter(
                         // "plan.pdf". With an empty type it is saved as "plan".
                         FileDownloadUtil.get().download(
                             file.fileUrl,
-                            BC.FILE_PATH,
+                            BC.FILE_DOWN,
                             localFileName("${file.fileName}${if (fileType.length() == 0)  "" else "." + file.fileType}"),
                             object : FileDownloadUtil.OnDownloadListener {
                                 override fun onDownloadSuccess(f: File?) {
@@ -196,7 +196,7 @@ class ShareFileAdapter(
             })
         }
         /**
-         * Keeps only the last path segment, so the file always lands directly in BC.FILE_PATH.
+         * Keeps only the last path segment, so the file always lands directly in BC.FILE_DOWN.
          * Names made only of dots, or empty, become underscores: "a/b/report.pdf" -> "report.pdf",
          * "." -> "_", ".." -> "__", "" -> "_".
          */
