@@ -24,19 +24,15 @@ public class ShareFileTitleBean extends NewResponse {
             return file;
         }
 
-        public static class FolderDTO {
+        /** What folders and files both have. */
+        public static class ItemDTO {
             private String id;
-            private String folderName;
             private String remarkName;
             private String createUserName;
             private String createTime;
 
             public String getId() {
                 return id;
-            }
-
-            public String getFolderName() {
-                return folderName;
             }
 
             public String getRemarkName() {
@@ -52,18 +48,18 @@ public class ShareFileTitleBean extends NewResponse {
             }
         }
 
-        public static class FileDTO {
-            private String id;
+        public static class FolderDTO extends ItemDTO {
+            private String folderName;
+
+            public String getFolderName() {
+                return folderName;
+            }
+        }
+
+        public static class FileDTO extends ItemDTO {
             private String fileName;
             private String fileUrl;
             private String fileType;
-            private String remarkName;
-            private String createUserName;
-            private String createTime;
-
-            public String getId() {
-                return id;
-            }
 
             public String getFileName() {
                 return fileName;
@@ -75,18 +71,6 @@ public class ShareFileTitleBean extends NewResponse {
 
             public String getFileType() {
                 return fileType;
-            }
-
-            public String getRemarkName() {
-                return remarkName;
-            }
-
-            public String getCreateUserName() {
-                return createUserName;
-            }
-
-            public String getCreateTime() {
-                return createTime;
             }
         }
     }
