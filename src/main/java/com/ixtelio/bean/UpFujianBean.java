@@ -6,12 +6,9 @@ package com.ixtelio.bean;
 public class UpFujianBean {
     public String name;
     public String url;
-    public String id;
-    /**
-     * For a downloaded file: its extension (".pdf"), where it lies, and when it came.
-     */
-    public String type;
+    public String id = "";
     public String downPath;
+    public String type;
     public long time;
 
     public UpFujianBean(String name, String url) {

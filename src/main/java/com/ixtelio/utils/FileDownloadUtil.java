@@ -1,6 +1,7 @@
 package com.ixtelio.utils;
 
-import androidx.annotation.NonNull;
+import com.ixtelio.app.BC;
+
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,54 +16,46 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Downloads a file into a folder; the listener is called on the download's thread. A path without
- * a scheme is a stored file of the server, under the OSS address.
+ * Downloads a file into a folder under a name; the listener is called on OkHttp's thread.
  */
 public class FileDownloadUtil {
     private static FileDownloadUtil instance;
     private final OkHttpClient client = new OkHttpClient();
 
-    public interface OnDownloadListener {
-        void onDownloadSuccess(File file);
-
-        void onDownloading(int progress);
-
-        void onDownloadFailed(Exception e);
-    }
-
-    public static synchronized FileDownloadUtil get() {
+    public static FileDownloadUtil get() {
         if (instance == null) {
             instance = new FileDownloadUtil();
         }
         return instance;
     }
 
-    public void download(String url, String dir, String name, OnDownloadListener listener) {
-        String address = url.startsWith("http") ? url : SpManager.getOSS() + url;
+    public void download(String url, String destDir, String fileName, OnDownloadListener listener) {
+        // A path without a scheme is a stored file of the server, under the OSS address.
+        String address = url.startsWith("http") ? BC.host(url) : SpManager.getOSS() + url;
         client.newCall(new Request.Builder().url(address).build()).enqueue(new Callback() {
             @Override
-            public void onFailure(@NonNull Call call, @NonNull IOException e) {
+            public void onFailure(Call call, IOException e) {
                 listener.onDownloadFailed(e);
             }
 
             @Override
-            public void onResponse(@NonNull Call call, @NonNull Response response) {
-                File file = new File(dir, name);
-                file.getParentFile().mkdirs();
-                try (Response r = response; InputStream in = r.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+            public void onResponse(Call call, Response response) {
+                File file = new File(destDir, fileName);
+                try (Response r = response) {
                     if (!r.isSuccessful()) {
-                        throw new IOException("HTTP " + r.code());
+                        throw new IOException(r.code() + " " + r.message());
                     }
+                    file.getParentFile().mkdirs();
                     long total = r.body().contentLength(), done = 0;
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) != -1; ) {
-                        out.write(buffer, 0, n);
-                        done += n;
-                        if (total > 0) {
-                            listener.onDownloading((int) (done * 100 / total));
+                    byte[] buf = new byte[8192];
+                    try (InputStream in = r.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+                        for (int n; (n = in.read(buf)) != -1; ) {
+                            out.write(buf, 0, n);
+                            done += n;
+                            listener.onDownloading(total > 0 ? (int) (done * 100 / total) : 0);
                         }
                     }
-                } catch (IOException e) {
+                } catch (Exception e) {
                     file.delete();
                     listener.onDownloadFailed(e);
                     return;
@@ -70,5 +63,13 @@ public class FileDownloadUtil {
                 listener.onDownloadSuccess(file);
             }
         });
+    }
+
+    public interface OnDownloadListener {
+        void onDownloadSuccess(File file);
+
+        void onDownloading(int progress);
+
+        void onDownloadFailed(Exception e);
     }
 }

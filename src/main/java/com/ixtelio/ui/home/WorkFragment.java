@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ixtelio.R;
 import com.ixtelio.ui.user.FlowManagerActivity;
+import com.ixtelio.ui.sharefile.ShareFileMainActivity;
 
 /**
  * The work tab: one entry a working area, each opening that area's first screen.
@@ -24,6 +25,7 @@ public class WorkFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         entry(view, R.id.tv_work_flow, v -> FlowManagerActivity.start(getContext()));
+        entry(view, R.id.tv_work_sharefile, v -> ShareFileMainActivity.Companion.launch(getContext()));
     }
 
     private static void entry(View view, int id, View.OnClickListener open) {
