@@ -49,6 +49,15 @@ class NoticeView {
     }
 
     /**
+     * The last state set, for the Kotlin screens that set it as a property.
+     */
+    var state: Int = NORMAL
+        @JvmName("putState") set(value) {
+            field = value
+            setState(value)
+        }
+
+    /**
      * Any state other than the five constants only hides the progress bar and leaves the notice as
      * it was.
      */

@@ -21,6 +21,8 @@ import com.ixtelio.net.OnCallbackListener;
 import com.ixtelio.net.Subscribe.BSubscribe;
 import com.ixtelio.net.Subscribe.CommonSubscribe;
 import com.ixtelio.net.Subscribe.UserSubscibe;
+import com.ixtelio.ui.home.product.ProductFragment;
+import com.ixtelio.ui.newproduct.NProductFragment;
 import com.ixtelio.utils.SpManager;
 import com.ixtelio.view.VersionDialog;
 
@@ -36,7 +38,12 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseActivity {
     public static MainActivity main;
     private static final String VERSION = "2.2.5";
-    private final Fragment[] pages = {new WorkFragment(), new CustomerFragment(), new Fragment(), new UserFragment()};
+    private final ProductFragment oldProduct = new ProductFragment();
+    private final NProductFragment newProduct = new NProductFragment();
+    /**
+     * The product tab (2) holds the old libraries or the new one, as its menus switch.
+     */
+    private final Fragment[] pages = {new WorkFragment(), new CustomerFragment(), oldProduct, new UserFragment()};
     private TextView[] tabs;
     private TextView tvBadge;
 
@@ -67,6 +74,7 @@ public class MainActivity extends BaseActivity {
             tabs[i].setOnClickListener(v -> showTab(tab));
             transaction.add(R.id.fl_main_content, pages[i]);
         }
+        transaction.add(R.id.fl_main_content, newProduct).hide(newProduct);
         transaction.commitNow();
         showTab(getIntent().getIntExtra("tab", 0));
         getUserAuthority();
@@ -95,6 +103,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(AuthorityBean responses) {
                 SpManager.saveAuthority(responses.getData());
+                oldProduct.judgePermission();
             }
 
             @Override
@@ -183,12 +192,23 @@ public class MainActivity extends BaseActivity {
     }
 
     public void showNewP() {
+        showProduct(newProduct);
+        newProduct.initData();
     }
 
     public void showOldP() {
+        showProduct(oldProduct);
     }
 
     public void showOldPCloud() {
+        showProduct(oldProduct);
+        oldProduct.showPCloud();
+    }
+
+    private void showProduct(Fragment page) {
+        getSupportFragmentManager().beginTransaction().hide(pages[2]).commitNow();
+        pages[2] = page;
+        showTab(2);
     }
 
     @Override
