@@ -334,6 +334,46 @@ public class StandInServer {
             company(s.s("bid")).put("public_days", Long.parseLong(p.get("public_custmoer_days")));
             return ok().with("msg", "设置成功");
         });
+
+        // D) products: the own library (systems → categories), the cloud library (brands A–Z), product lists,
+        // search and stock; and the new library on the product host (type tree, pages of a type, detail)
+        auth("/upframe/api/product/getProductSystemType", (p, s) -> ok("system", where("product_systems", "bid", s.s("bid")).stream()
+                .filter(m -> m.s("is_show").equals("Y")).map(m -> pick(List.of(m), "product_manager_id", "product_manager_name").get(0)
+                        .with("middles", pick(where("product_classes", "product_manager_id", m.s("product_manager_id")), "product_classification_id",
+                                "product_classification_name", "product_classification_image", "product_manager_id"))).toList()));
+        auth("/upframe/api/product/cloudProductSystem", (p, s) -> ok("brandlist", "ABCDEFGHIJKLMNOPQRSTUVWXYZ".chars()
+                .mapToObj(c -> rec("brand", where("product_classes", "letter", String.valueOf((char) c)).stream()
+                        .map(b -> rec("product_classification_id", b.s("product_classification_id"), "product_classification_name",
+                                b.s("product_classification_name"), "product_classification_image", url() + b.s("product_classification_image"))).toList()))
+                .toList()));
+        auth("/upframe/api/workflow/selProductByCondition", (p, s) -> ok("list", pick(page(where("products", "bid",
+                p.get("is_cloud").equals("Y") ? "" : s.s("bid")).stream().filter(x -> {
+                    Rec c = find("product_classes", "product_classification_id", x.s("product_classification_id"));
+                    return (p.get("product_classification_id").isEmpty() || c.s("product_classification_id").equals(p.get("product_classification_id")))
+                            && (p.get("product_manager_id").isEmpty() || c.s("product_manager_id").equals(p.get("product_manager_id")))
+                            && x.s("product_name").contains(p.get("product_name"));
+                }).collect(Collectors.toList()), p), "product_id", "product_name", "product_model", "product_unit", "product_price")));
+        auth("/upframe/api/finace/productStock/getProductStorageList", (p, s) -> ok("list", where("stock", "bid", s.s("bid")).stream()
+                .map(k -> pick(List.of(find("products", "product_id", k.s("product_id"))), "product_id", "product_name", "product_model").get(0)
+                        .with("storage_name", k.s("storage_name"), "stock_num", k.s("stock_num"))).toList()));
+        open("/productType/getProductTypeList", (p, s) -> data(productTypes("0")));
+        open("/productType/byProductTypeIdQueryProductInfo", (p, s) -> {
+            if (find("nproduct_types", "productTypeId", p.get("productTypeId")) == null) return rec("code", 500, "message", "产品分类不存在");
+            List<Rec> all = where("nproducts", "productTypeId", p.get("productTypeId"));
+            int current = Integer.parseInt(first(p.get("current"), "1")), size = Integer.parseInt(first(p.get("size"), "10"));
+            return data(rec("records", pick(all.subList(Math.min((current - 1) * size, all.size()), Math.min(current * size, all.size())),
+                    "productId", "productName", "productBrandName", "productSellingState", "specificationType", "marketRetailPrice",
+                    "minMarketRetailPrice", "maxMarketRetailPrice", "productShowFigure"), "current", current, "total", all.size()));
+        });
+        open("/productInfo/getProductDetails", (p, s) -> {
+            Rec n = find("nproducts", "productId", p.get("productId"));
+            if (n == null) return rec("code", 500, "message", "产品不存在");
+            Rec d = new Rec();
+            d.putAll(n);
+            d.putIfAbsent("specificationGroupList", List.of());
+            d.putIfAbsent("specificationValueList", List.of());
+            return data(d);
+        });
     }
 
     private void open(String path, Handler h) { open.put(path, h); }
@@ -398,6 +438,15 @@ public class StandInServer {
     private Rec customerRow(Rec c, Rec s) {
         return pick(List.of(c), "customer_id", "customer_name", "customer_tel", "hide_customer_tel", "customer_add", "construction_district",
                 "customer_state_name").get(0).with("authority", c.s("owner_pid").equals(s.s("pid")) ? "Y" : "N");
+    }
+
+    /** A reply of the product host: {code, message, data}. */
+    private static Rec data(Object data) { return rec("code", 200, "message", "ok", "data", data); }
+
+    /** The new library's types under a parent, each with its children (always a list). */
+    private List<Rec> productTypes(String parentId) {
+        return where("nproduct_types", "parentId", parentId).stream().map(t -> rec("productTypeId", t.s("productTypeId"),
+                "productTypeName", t.s("productTypeName"), "productTypeResponseVoList", productTypes(t.s("productTypeId")))).toList();
     }
 
     private void sign(Params p, String... parts) {
