@@ -213,6 +213,15 @@ public class ProductTest extends AppTest {
         return pages.findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView.findViewById(R.id.recycler_threelevel);
     }
 
+    /** The detail of a row of the new library's first page. */
+    static Dialog detail(MainActivity main, int row, String name) throws InterruptedException {
+        RecyclerView products = productPage(newLibrary(main));
+        waitFor(() -> products.getAdapter().getItemCount() == 10);
+        clickRow(products, row);
+        waitFor(() -> name.equals(dialogText(R.id.tv_name)));
+        return ShadowDialog.getLatestDialog();
+    }
+
     static TextView value(Dialog dialog, int group, int value) {
         RecyclerView groups = dialog.findViewById(R.id.recycler_nproduct_info);
         groups.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
@@ -229,11 +238,7 @@ public class ProductTest extends AppTest {
     @Test
     public void detailPricesBySpecification() throws Exception {
         MainActivity main = productTab("13800000001", "admin123");
-        RecyclerView products = productPage(newLibrary(main));
-        waitFor(() -> products.getAdapter().getItemCount() == 10);
-        clickRow(products, 0);
-        waitFor(() -> "断桥铝推拉门".equals(dialogText(R.id.tv_name)));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = detail(main, 0, "断桥铝推拉门");
         assertEquals("1200.00-1800.00", dialogText(R.id.tv_price));
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.ll_price1).getVisibility());
         assertEquals(3, ((TextView) dialog.findViewById(R.id.tv_introduce)).getMaxLines());
@@ -264,11 +269,7 @@ public class ProductTest extends AppTest {
     @Test
     public void detailWithoutSpecification() throws Exception {
         MainActivity main = productTab("13800000001", "admin123");
-        RecyclerView products = productPage(newLibrary(main));
-        waitFor(() -> products.getAdapter().getItemCount() == 10);
-        clickRow(products, 1);
-        waitFor(() -> "推拉门 02".equals(dialogText(R.id.tv_name)));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = detail(main, 1, "推拉门 02");
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_price1).getVisibility());
         assertEquals("820.00", dialogText(R.id.tv_price_1));
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_zk).getVisibility());
