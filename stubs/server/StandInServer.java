@@ -272,6 +272,129 @@ public class StandInServer {
         auth("/upframe/api/businessAccount/queryOrder", (p, s) -> ok("list", page(newest(where("orders", "bid", s.s("bid")), "createtime"), p)
                 .stream().map(o -> rec("out_trade_no", o.s("out_trade_no"), "fee_name", o.s("fee_name"), "total_amount", o.s("total_amount"),
                         "state", o.b("paid") ? "已支付" : "未支付", "createtime", o.s("createtime"))).toList()));
+
+        // C) system management: the columns of SystemManagerActivity, each a table of the company's rows
+        auth("/upframe/api/system/selSysColumn", (p, s) -> {
+            String[] c = column(p, s);
+            List<Rec> rows = page(c[0].equals("login_logs") ? newest(columnRows(c, p, s), "create_time")
+                    : columnRows(c, p, s).stream().sorted(Comparator.comparingLong(r -> r.containsKey("sort") ? r.n("sort") : 0)).collect(Collectors.toList()), p);
+            if (c[0].equals("product_systems")) rows = rows.stream().map(r -> rec("pm", pick(List.of(r), "product_manager_id", "product_manager_name", "is_show").get(0),
+                    "isUpdate", r.s("isUpdate"), "cList", where("brands", "product_manager_id", r.s("product_manager_id")))).toList();
+            return ok("data", rows, c[1], rows);
+        });
+        auth("/upframe/api/system/saveSysColumn", (p, s) -> {
+            String[] c = column(p, s);
+            if (c[0].equals("persons")) return addStaff(p, s);
+            if (p.get(c[3]).isBlank()) throw fail("500", "请填写名称");
+            Rec r = rec(c[2], id("c"), "bid", s.s("bid"), "columnId", p.get("columnId"), "isUpdate", "Y");
+            for (int i = 3; i < c.length; i++) r.put(c[i], p.get(c[i]));
+            rows(c[0]).add(r);
+            return ok().with("msg", "新增成功");
+        });
+        auth("/upframe/api/system/updateSysColumn", (p, s) -> {
+            String[] c = column(p, s);
+            Rec r = columnRow(c, p, s);
+            if (c[0].equals("persons")) {
+                if (!r.s("uid").equals(p.get("user_id"))) throw fail("1008", "员工不存在");
+                staffPost(r, p, s);
+            }
+            if (p.get(c[3]).isBlank()) throw fail("500", "请填写名称");
+            for (int i = 3; i < c.length; i++) if (!p.get(c[i]).isEmpty()) r.put(c[i], p.get(c[i]));
+            r.with("updatePersonName", person(s).s("person_name"), "updateTime", now());
+            return ok().with("msg", "修改成功");
+        });
+        auth("/upframe/api/system/delSysColumn", (p, s) -> {
+            String[] c = column(p, s);
+            Rec r = columnRow(c, p, s);
+            if (c[0].equals("departments") && !where("persons", "dep_id", r.s("dep_id")).isEmpty()) throw fail("1011", "该部门下有员工，不能删除");
+            rows(c[0]).remove(r);
+            return ok().with("msg", "删除成功");
+        });
+        auth("/upframe/api/system/updateWorkflowSetUpUsingState", (p, s) -> {
+            Rec f = flow(p.get("templateId"), s);
+            if (!p.get("usingFlag").matches("[YN]")) throw fail("500", "参数不完整: usingFlag");
+            f.put("usingFlag", p.get("usingFlag"));
+            return ok();
+        });
+        auth("/upframe/api/system/delCustomWorkflow", (p, s) -> {
+            Rec f = flow(p.get("templateId"), s);
+            if (!f.s("isDel").equals("Y")) throw fail("1008", "该流程不能删除");
+            rows("flows").remove(f);
+            return ok().with("msg", "删除成功");
+        });
+        auth("/upframe/api/system/updateWorkflowSort", (p, s) -> {
+            String[] ids = Arrays.stream(p.get("workflowIds").split(",")).filter(x -> !x.isEmpty()).toArray(String[]::new);
+            for (int i = 0; i < ids.length; i++) flow(ids[i], s).put("sort", i + 1);
+            return ok().with("msg", "修改成功");
+        });
+    }
+
+
+    /** columnId → {table, reply key, id field, name field, other fields}; the person must hold the column. */
+    private static final Map<String, String[]> COLUMNS = Map.of(
+            "40", new String[]{"departments", "department", "dep_id", "dep_name"},
+            "41", new String[]{"posts", "post", "role_id", "role_name"},
+            "42", new String[]{"persons", "person", "pid", "person_name"},
+            "43", new String[]{"customer_sets", "customerSet", "id", "name"},
+            "46", new String[]{"customer_sets", "customerSet", "id", "name"},
+            "49", new String[]{"customer_sets", "customerSet", "id", "name"},
+            "65", new String[]{"customer_sets", "customerSet", "id", "name"},
+            "44", new String[]{"brands", "productBrand", "product_classification_id", "product_classification_name",
+                    "product_classification_image", "product_classification_remark"},
+            "26", new String[]{"product_systems", "productSys", "product_manager_id", "product_manager_name", "is_show"},
+            "50", new String[]{"flows", "flow", "referenceFlowId", "showName"});
+
+    private String[] column(Params p, Rec s) {
+        String id = p.get("columnId");
+        if (!person(s).list("columns").contains(id)) throw fail("1008", "无权操作该栏目");
+        if (id.equals("56")) return new String[]{"login_logs", "log", "id"};
+        if (!COLUMNS.containsKey(id)) throw fail("1008", "栏目不存在");
+        return COLUMNS.get(id);
+    }
+
+    private List<Rec> columnRows(String[] c, Params p, Rec s) {
+        return where(c[0], "bid", s.s("bid")).stream()
+                .filter(r -> !c[0].equals("customer_sets") || r.s("columnId").equals(p.get("columnId"))).collect(Collectors.toList());
+    }
+
+    /** The row named by the column's id field; rows the server ships (isUpdate N) stay as they are. */
+    private Rec columnRow(String[] c, Params p, Rec s) {
+        String id = c[0].equals("persons") ? p.get("person_id") : p.get(c[2]);
+        Rec r = columnRows(c, p, s).stream().filter(x -> x.s(c[2]).equals(id)).findFirst().orElseThrow(() -> fail("1008", "记录不存在"));
+        if (r.s("isUpdate").equals("N")) throw fail("1008", "该项不能修改");
+        return r;
+    }
+
+    private Rec flow(String id, Rec s) {
+        Rec f = find("flows", "referenceFlowId", id);
+        if (f == null || !f.s("bid").equals(s.s("bid"))) throw fail("1008", "流程不存在");
+        return f;
+    }
+
+    /** A new employee: a login of its own (the app sends the password hash) within the company's user cap.
+     *  Department and post are the company's; a change keeps those not sent. */
+    private Rec addStaff(Params p, Rec s) {
+        Rec c = company(s.s("bid"));
+        if (where("persons", "bid", c.s("bid")).size() >= c.n("user_max_number")) throw fail("1009", "用户数量已达上限");
+        if (p.get("person_name").isBlank()) throw fail("500", "请填写姓名");
+        if (!p.get("mobile").matches("1\\d{10}")) throw fail("1003", "手机号格式错误");
+        if (find("users", "mobile", p.get("mobile")) != null) throw fail("1005", "该手机号已注册");
+        String uid = id("u");
+        rows("users").add(rec("uid", uid, "mobile", p.get("mobile"), "password", req(p, "password"), "home_bid", c.s("bid"), "isneed", "Y"));
+        Rec per = rec("pid", id("p"), "uid", uid, "bid", c.s("bid"), "person_name", p.get("person_name"), "pic", "", "leave_date", "",
+                "authorities", new ArrayList<>(), "columns", new ArrayList<>());
+        staffPost(per, p, s);
+        rows("persons").add(per);
+        return ok().with("msg", "新增成功");
+    }
+
+    private void staffPost(Rec per, Params p, Rec s) {
+        Rec d = find("departments", "dep_id", first(p.get("dep_id"), per.s("dep_id"))), r = find("posts", "role_id", p.get("role_id"));
+        if (d == null || !d.s("bid").equals(s.s("bid"))) throw fail("500", "请选择部门");
+        per.put("dep_id", d.s("dep_id"));
+        if (p.get("role_id").isEmpty() && per.containsKey("role_name")) return;
+        if (r == null || !r.s("bid").equals(s.s("bid"))) throw fail("500", "请选择职位");
+        per.with("role_id", r.s("role_id"), "role_name", r.s("role_name"));
     }
 
     private void open(String path, Handler h) { open.put(path, h); }
@@ -305,6 +428,8 @@ public class StandInServer {
         Rec c = company(per.s("bid")), u = find("users", "uid", per.s("uid"));
         String t = token();
         sessions.put(t, rec("signTokenKey", t, "uid", per.s("uid"), "pid", per.s("pid"), "bid", per.s("bid")));
+        rows("login_logs").add(rec("id", id("l"), "bid", per.s("bid"), "person_name", per.s("person_name"),
+                "content", u.s("mobile") + " 登录", "create_time", now()));
         return ok("uid", per.s("uid"), "pid", per.s("pid"), "bid", per.s("bid"), "signTokenKey", t,
                 "distribution_person_id", per.s("pid"), "ly_id", c.s("ly_id"), "customer_type_id", c.s("customer_type_id"),
                 "expire", c.n("expire"), "hasAuthToPay", per.list("authorities").contains("18"), "isneed", u.s("isneed"));

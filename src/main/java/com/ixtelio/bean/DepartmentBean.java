@@ -1,5 +1,7 @@
 package com.ixtelio.bean;
 
+import com.ixtelio.interfaces.OnnShowListener;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,7 +10,7 @@ import java.util.List;
  * class shape. Adding, removing or retyping any field changes that id, and bytes written from the
  * old shape then fail to deserialize.
  */
-public class DepartmentBean implements Serializable {
+public class DepartmentBean implements Serializable, OnnShowListener {
 
     /**
      * Typed List<?>, so nothing here checks the element type, and readers must cast each element.
@@ -580,5 +582,10 @@ public class DepartmentBean implements Serializable {
 
     public void setBusiness_id(String business_id) {
         this.business_id = business_id;
+    }
+
+    @Override
+    public String show() {
+        return dep_name;
     }
 }

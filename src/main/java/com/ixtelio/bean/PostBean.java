@@ -1,6 +1,8 @@
 package com.ixtelio.bean;
 
-public class PostBean {
+import com.ixtelio.interfaces.OnnShowListener;
+
+public class PostBean implements OnnShowListener {
     private String role_id;
     private String role_name;
     private String dep_name;
@@ -15,5 +17,10 @@ public class PostBean {
 
     public String getDep_name() {
         return dep_name;
+    }
+
+    @Override
+    public String show() {
+        return role_name;
     }
 }

@@ -6,6 +6,7 @@ public class ProductListBean extends BaseResponse {
         private String product_classification_id;
         private String product_classification_name;
         private String product_classification_image;
+        private String product_classification_remark;
         private String isUpdate;
 
         public String getProduct_classification_id() {
@@ -18,6 +19,10 @@ public class ProductListBean extends BaseResponse {
 
         public String getProduct_classification_image() {
             return product_classification_image;
+        }
+
+        public String getProduct_classification_remark() {
+            return product_classification_remark;
         }
 
         public String getIsUpdate() {

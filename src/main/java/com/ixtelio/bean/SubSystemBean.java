@@ -12,6 +12,8 @@ public class SubSystemBean extends BaseResponse {
     private List<DepartmentBean> department;
     private List<ProductListBean.ListBean> productBrand;
     private List<SystemListBean.DataBean> productSys;
+    private List<SysItemBean> customerSet;
+    private List<LoginLogBean> log;
 
     public Object getData() {
         return data;
@@ -35,5 +37,13 @@ public class SubSystemBean extends BaseResponse {
 
     public List<SystemListBean.DataBean> getProductSys() {
         return productSys;
+    }
+
+    public List<SysItemBean> getCustomerSet() {
+        return customerSet;
+    }
+
+    public List<LoginLogBean> getLog() {
+        return log;
     }
 }

@@ -3,13 +3,11 @@ package com.ixtelio.ui.system;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixtelio.app.BaseActivity;
-
 /**
  * 客户来源: the customer sources of one column. A system column opened
  * from SystemManagerActivity.
  */
-public class CustomerFromActivity extends BaseActivity {
+public class CustomerFromActivity extends CustomerSetActivity {
 
     /**
      * The id becomes the columnId its requests send.
@@ -18,5 +16,10 @@ public class CustomerFromActivity extends BaseActivity {
         Intent intent = new Intent(context, CustomerFromActivity.class);
         intent.putExtra("id", id);
         context.startActivity(intent);
+    }
+
+    @Override
+    String name() {
+        return "客户来源";
     }
 }

@@ -3,13 +3,11 @@ package com.ixtelio.ui.system;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixtelio.app.BaseActivity;
-
 /**
  * 客户级别: the customer levels of one column. A system column opened
  * from SystemManagerActivity.
  */
-public class CustomerLevelActivity extends BaseActivity {
+public class CustomerLevelActivity extends CustomerSetActivity {
 
     /**
      * The id becomes the columnId its requests send.
@@ -18,5 +16,10 @@ public class CustomerLevelActivity extends BaseActivity {
         Intent intent = new Intent(context, CustomerLevelActivity.class);
         intent.putExtra("id", id);
         context.startActivity(intent);
+    }
+
+    @Override
+    String name() {
+        return "客户级别";
     }
 }

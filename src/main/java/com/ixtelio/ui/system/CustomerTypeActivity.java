@@ -3,13 +3,11 @@ package com.ixtelio.ui.system;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixtelio.app.BaseActivity;
-
 /**
  * 客户类别: the customer types of one column. A system column opened
  * from SystemManagerActivity.
  */
-public class CustomerTypeActivity extends BaseActivity {
+public class CustomerTypeActivity extends CustomerSetActivity {
 
     /**
      * The id becomes the columnId its requests send.
@@ -18,5 +16,10 @@ public class CustomerTypeActivity extends BaseActivity {
         Intent intent = new Intent(context, CustomerTypeActivity.class);
         intent.putExtra("id", id);
         context.startActivity(intent);
+    }
+
+    @Override
+    String name() {
+        return "客户类别";
     }
 }

@@ -71,7 +71,7 @@ public class DepartmentActivity extends BaseActivity {
         // accepts it.
         tvTitleRight.setOnClickListener(v -> {
             new EditDialog.Builder(getContext())
-                    .setTitle("修改部门")
+                    .setTitle("新增部门")
                     .setLengh(20)
                     .setHint("请填写部门名称")
                     .setSureClick(str -> {
