@@ -357,11 +357,12 @@ public class StandInServer {
                 .filter(r -> !c[0].equals("customer_sets") || r.s("columnId").equals(p.get("columnId"))).collect(Collectors.toList());
     }
 
-    /** The row named by the column's id field; rows the server ships (isUpdate N) stay as they are. */
+    /** The row named by the column's id field; brands and systems the server ships (isUpdate N) stay as they are
+     *  (a flow's isUpdate only tells a DIY template, edited in its own editor, from a renamable one). */
     private Rec columnRow(String[] c, Params p, Rec s) {
         String id = c[0].equals("persons") ? p.get("person_id") : p.get(c[2]);
         Rec r = columnRows(c, p, s).stream().filter(x -> x.s(c[2]).equals(id)).findFirst().orElseThrow(() -> fail("1008", "记录不存在"));
-        if (r.s("isUpdate").equals("N")) throw fail("1008", "该项不能修改");
+        if (r.s("isUpdate").equals("N") && !c[0].equals("flows")) throw fail("1008", "该项不能修改");
         return r;
     }
 
@@ -380,10 +381,10 @@ public class StandInServer {
         if (!p.get("mobile").matches("1\\d{10}")) throw fail("1003", "手机号格式错误");
         if (find("users", "mobile", p.get("mobile")) != null) throw fail("1005", "该手机号已注册");
         String uid = id("u");
-        rows("users").add(rec("uid", uid, "mobile", p.get("mobile"), "password", req(p, "password"), "home_bid", c.s("bid"), "isneed", "Y"));
         Rec per = rec("pid", id("p"), "uid", uid, "bid", c.s("bid"), "person_name", p.get("person_name"), "pic", "", "leave_date", "",
                 "authorities", new ArrayList<>(), "columns", new ArrayList<>());
         staffPost(per, p, s);
+        rows("users").add(rec("uid", uid, "mobile", p.get("mobile"), "password", req(p, "password"), "home_bid", c.s("bid"), "isneed", "Y"));
         rows("persons").add(per);
         return ok().with("msg", "新增成功");
     }

@@ -91,16 +91,19 @@ public class BrandAddActivity extends BaseActivity {
                 @Override
                 public void onSuccess(List<String> list) {
                     hideLoading();
-                    if (list != null && list.size() > 0) {
-                        image = list.get(0);
-                        Glider.loadInside(getContext(), ivBrand, SpManager.getOSS() + image);
-                    }
+                    // Upload replies arrive on the network thread.
+                    runOnUiThread(() -> {
+                        if (list != null && list.size() > 0) {
+                            image = list.get(0);
+                            Glider.loadInside(getContext(), ivBrand, SpManager.getOSS() + image);
+                        }
+                    });
                 }
 
                 @Override
                 public void onFault(int code, String msg) {
                     hideLoading();
-                    IToast.show(msg);
+                    runOnUiThread(() -> IToast.show(msg));
                 }
             });
         }
