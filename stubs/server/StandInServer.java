@@ -275,7 +275,7 @@ public class StandInServer {
 
         // C) system management: the columns of SystemManagerActivity, each a table of the company's rows
         auth("/upframe/api/system/selSysColumn", (p, s) -> {
-            String[] c = column(p, s);
+            String[] c = column(p, s, false);
             List<Rec> rows = page(c[0].equals("login_logs") ? newest(columnRows(c, p, s), "create_time")
                     : columnRows(c, p, s).stream().sorted(Comparator.comparingLong(r -> r.containsKey("sort") ? r.n("sort") : 0)).collect(Collectors.toList()), p);
             if (c[0].equals("product_systems")) rows = rows.stream().map(r -> rec("pm", pick(List.of(r), "product_manager_id", "product_manager_name", "is_show").get(0),
@@ -283,7 +283,7 @@ public class StandInServer {
             return ok("data", rows, c[1], rows);
         });
         auth("/upframe/api/system/saveSysColumn", (p, s) -> {
-            String[] c = column(p, s);
+            String[] c = column(p, s, true);
             if (c[0].equals("persons")) return addStaff(p, s);
             if (p.get(c[3]).isBlank()) throw fail("500", "请填写名称");
             Rec r = rec(c[2], id("c"), "bid", s.s("bid"), "columnId", p.get("columnId"), "isUpdate", "Y");
@@ -292,7 +292,7 @@ public class StandInServer {
             return ok().with("msg", "新增成功");
         });
         auth("/upframe/api/system/updateSysColumn", (p, s) -> {
-            String[] c = column(p, s);
+            String[] c = column(p, s, true);
             Rec r = columnRow(c, p, s);
             if (c[0].equals("persons")) {
                 if (!r.s("uid").equals(p.get("user_id"))) throw fail("1008", "员工不存在");
@@ -304,7 +304,7 @@ public class StandInServer {
             return ok().with("msg", "修改成功");
         });
         auth("/upframe/api/system/delSysColumn", (p, s) -> {
-            String[] c = column(p, s);
+            String[] c = column(p, s, true);
             Rec r = columnRow(c, p, s);
             if (c[0].equals("departments") && !where("persons", "dep_id", r.s("dep_id")).isEmpty()) throw fail("1011", "该部门下有员工，不能删除");
             rows(c[0]).remove(r);
@@ -329,8 +329,7 @@ public class StandInServer {
         });
     }
 
-
-    /** columnId → {table, reply key, id field, name field, other fields}; the person must hold the column. */
+    /** columnId → {table, reply key, id field, name field, other fields}; the person must hold the column; the log (56) is read only. */
     private static final Map<String, String[]> COLUMNS = Map.of(
             "40", new String[]{"departments", "department", "dep_id", "dep_name"},
             "41", new String[]{"posts", "post", "role_id", "role_name"},
@@ -344,10 +343,13 @@ public class StandInServer {
             "26", new String[]{"product_systems", "productSys", "product_manager_id", "product_manager_name", "is_show"},
             "50", new String[]{"flows", "flow", "referenceFlowId", "showName"});
 
-    private String[] column(Params p, Rec s) {
+    private String[] column(Params p, Rec s, boolean write) {
         String id = p.get("columnId");
         if (!person(s).list("columns").contains(id)) throw fail("1008", "无权操作该栏目");
-        if (id.equals("56")) return new String[]{"login_logs", "log", "id"};
+        if (id.equals("56")) {
+            if (write) throw fail("1008", "日志不能修改");
+            return new String[]{"login_logs", "log", "id"};
+        }
         if (!COLUMNS.containsKey(id)) throw fail("1008", "栏目不存在");
         return COLUMNS.get(id);
     }
