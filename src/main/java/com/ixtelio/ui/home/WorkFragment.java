@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.ixtelio.R;
+import com.ixtelio.ui.workbriefing.WorkBriefingMainActivity;
+import com.ixtelio.ui.worklog.WorkLogMainActivity;
 
 /**
  * The work tab: one entry a working area, each opening that area's first screen.
@@ -22,6 +24,8 @@ public class WorkFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        entry(view, R.id.tv_work_worklog, v -> WorkLogMainActivity.start(getContext()));
+        entry(view, R.id.tv_work_workbriefing, v -> WorkBriefingMainActivity.start(getContext()));
     }
 
     private static void entry(View view, int id, View.OnClickListener open) {
