@@ -334,6 +334,77 @@ public class StandInServer {
             company(s.s("bid")).put("public_days", Long.parseLong(p.get("public_custmoer_days")));
             return ok().with("msg", "设置成功");
         });
+        // D) work log and work briefing: logs and their replies; reports computed from the store for a period
+        String log = "/upframe/api/administration/worklog/";
+        auth(log + "getWorkTraceList", (p, s) -> ok("data", where("service_records", "pid", s.s("pid")).stream()
+                .filter(r -> r.s("insert_time").startsWith(LocalDate.now().toString())).map(r -> rec("description",
+                        customer(r.s("customer_id"), s).s("customer_name") + "：" + r.s("recept_describe").replaceAll("<[^>]*>", ""))).toList()));
+        auth(log + "addWorkLog", (p, s) -> {
+            if (p.get("summary").isBlank()) throw fail("500", "请填写今日总结");
+            rows("worklogs").add(rec("worklog_id", id("w"), "bid", s.s("bid"), "pid", s.s("pid"), "summary", p.get("summary"),
+                    "plan", p.get("plan"), "attachment", p.get("attachment"), "create_time", now()));
+            return ok().with("msg", "提交成功");
+        });
+        auth(log + "checkWorkLogToday", (p, s) -> {
+            long n = where("worklogs", "pid", s.s("pid")).stream().filter(w -> w.s("create_time").startsWith(LocalDate.now().toString())).count();
+            return ok("submit", n > 0 ? "Y" : "N", "worklogcount", n);
+        });
+        auth(log + "getListWithPage", (p, s) -> logPage(where("worklogs", "pid", s.s("pid")), p));
+        auth(log + "getWorkLogByUidWithPage", (p, s) -> logPage(rows("worklogs").stream().filter(w -> where("leaders", "pid", w.s("pid")).stream()
+                .anyMatch(l -> l.s("leader_pid").equals(s.s("pid")))).collect(Collectors.toList()), p));
+        auth(log + "getReplyMeWorkLogList", (p, s) -> logPage(where("worklogs", "pid", s.s("pid")).stream().filter(w -> where("worklog_replies",
+                "worklog_id", w.s("worklog_id")).stream().anyMatch(r -> !r.s("pid").equals(s.s("pid")))).collect(Collectors.toList()), p));
+        auth(log + "getReplyListByWorkLogId", (p, s) -> ok("data", where("worklog_replies", "worklog_id", worklog(p.get("worklog_id"), s).s("worklog_id"))
+                .stream().map(r -> rec("person_name", find("persons", "pid", r.s("pid")).s("person_name"), "content", r.s("content"),
+                        "create_time", r.s("create_time"))).toList()));
+        auth(log + "addReply", (p, s) -> {
+            Rec w = worklog(p.get("worklog_id"), s);
+            if (p.get("content").isBlank()) throw fail("500", "请填写回复内容");
+            rows("worklog_replies").add(rec("reply_id", id("wr"), "worklog_id", w.s("worklog_id"), "pid", s.s("pid"), "content", p.get("content"), "create_time", now()));
+            return ok().with("msg", "回复成功");
+        });
+        auth("/upframe/api/workBriefing/workBriefingList", (p, s) -> {
+            List<Rec> people = p.get("personalOrCompany").equals("company") ? counted(s) : List.of(person(s));
+            TreeSet<String> periods = new TreeSet<>(Comparator.reverseOrder());
+            for (String[] m : METRICS) for (Rec r : rows(m[1])) if (people.stream().anyMatch(x -> x.s("pid").equals(r.s(m[2]))) && r.s(m[3]).length() >= 7)
+                periods.addAll(List.of(r.s(m[3]).substring(0, 4), r.s(m[3]).substring(0, 7)));
+            return ok("data", periods.stream().map(d -> rec("date", d)).toList());
+        });
+        auth("/upframe/api/workBriefing/workBriefingDetail", (p, s) -> {
+            String period = req(p, "selYearOrYearMonth");
+            boolean company = p.get("personalOrCompany").equals("company");
+            List<Rec> people = counted(s);
+            Rec detail = new Rec(), reply = ok("workBriefingDetail", detail);
+            for (String[] m : METRICS) {
+                Map<String, Long> of = new LinkedHashMap<>();
+                for (Rec x : people) of.put(x.s("pid"), figure(m, x.s("pid"), period));
+                long own = figure(m, s.s("pid"), period);
+                detail.put(m[0] + "Number", String.valueOf(company ? of.values().stream().mapToLong(Long::longValue).sum() : own));
+                detail.put(m[0] + "Ranking", String.valueOf(1 + of.values().stream().filter(v -> v > own).count()));
+                reply.put(m[0] + "DetailList", people.stream().sorted(Comparator.comparing((Rec x) -> -of.get(x.s("pid"))))
+                        .map(x -> rec("personName", x.s("person_name"), "countNumber", String.valueOf(of.get(x.s("pid"))))).toList());
+            }
+            for (String state : List.of("rest", "belate", "leavearly", "absenteeism", "lackcard", "reissue_card_count"))
+                detail.put(state, String.valueOf(rows("punches").stream().filter(r -> r.s("sign_time").startsWith(period) && r.s("state").equals(state)
+                        && (company ? people.stream().anyMatch(x -> x.s("pid").equals(r.s("pid"))) : r.s("pid").equals(s.s("pid")))).count()));
+            return reply;
+        });
+        auth("/upframe/api/workBriefing/workBriefingHonorWall", (p, s) -> {
+            String month = LocalDate.now().toString().substring(0, 7);
+            List<Rec> wall = new ArrayList<>();
+            for (int i = 0; i < METRICS.length; i++) {
+                String[] m = METRICS[i];
+                counted(s).stream().max(Comparator.comparing((Rec x) -> figure(m, x.s("pid"), month))).filter(x -> figure(m, x.s("pid"), month) > 0)
+                        .ifPresent(x -> wall.add(rec("title", m[4], "person_name", x.s("person_name"), "count_number", String.valueOf(figure(m, x.s("pid"), month)))));
+            }
+            return ok("data", wall);
+        });
+        auth("/upframe/api/workBriefing/setUpNotStatisticsPerson", (p, s) -> {
+            List<String> ids = p.get("personIds").isBlank() ? List.of() : List.of(p.get("personIds").split(","));
+            for (String pid : ids) if (!must(find("persons", "pid", pid), "1008", "人员不存在").s("bid").equals(s.s("bid"))) throw fail("1008", "人员不存在");
+            company(s.s("bid")).put("not_statistics", new ArrayList<>(ids));
+            return ok().with("msg", "设置成功");
+        });
     }
 
     private void open(String path, Handler h) { open.put(path, h); }
@@ -398,6 +469,54 @@ public class StandInServer {
     private Rec customerRow(Rec c, Rec s) {
         return pick(List.of(c), "customer_id", "customer_name", "customer_tel", "hide_customer_tel", "customer_add", "construction_district",
                 "customer_state_name").get(0).with("authority", c.s("owner_pid").equals(s.s("pid")) ? "Y" : "N");
+    }
+
+    /**
+     * The figures of a work report: name, table, person key, time key, title; worklogTotalWord adds up
+     * the characters written, attendance counts the days punched, studies add minutes and scores.
+     */
+    private static final String[][] METRICS = {
+            {"addCustomer", "customers", "owner_pid", "insert_time", "新增客户总数"},
+            {"transactionCustomer", "customers", "owner_pid", "insert_time", "成交客户总数"},
+            {"maintainCustomer", "service_records", "pid", "insert_time", "维护客户总数"},
+            {"addWorkflow", "workflows", "pid", "insert_time", "发起流程总数"},
+            {"handleWorkflow", "workflow_records", "pid", "insert_time", "参与办理流程数"},
+            {"submissionWorklog", "worklogs", "pid", "create_time", "提交日志次数"},
+            {"worklogTotalWord", "worklogs", "pid", "create_time", "日志录入总数"},
+            {"studyNumber", "studies", "pid", "insert_time", "学习次数"},
+            {"studyTimeLength", "studies", "pid", "insert_time", "学习时长（分钟）"},
+            {"studyResults", "studies", "pid", "insert_time", "自测成绩总和"},
+            {"attendance", "punches", "pid", "sign_time", "公司出勤总数"}};
+
+    private long figure(String[] m, String pid, String period) {
+        List<Rec> got = where(m[1], m[2], pid).stream().filter(r -> r.s(m[3]).startsWith(period)
+                && (!m[0].equals("transactionCustomer") || r.s("customer_state_name").equals("成交"))).collect(Collectors.toList());
+        return switch (m[0]) {
+            case "worklogTotalWord" -> got.stream().mapToLong(r -> r.s("summary").length() + r.s("plan").length()).sum();
+            case "studyTimeLength" -> got.stream().mapToLong(r -> r.n("minutes")).sum();
+            case "studyResults" -> got.stream().mapToLong(r -> r.n("score")).sum();
+            case "attendance" -> got.stream().map(r -> r.s("sign_time").substring(0, 10)).distinct().count();
+            default -> got.size();
+        };
+    }
+
+    /** The company's people its work reports count: all but those set as not counted. */
+    private List<Rec> counted(Rec s) {
+        List<Object> left = company(s.s("bid")).list("not_statistics");
+        return where("persons", "bid", s.s("bid")).stream().filter(x -> !left.contains(x.s("pid"))).collect(Collectors.toList());
+    }
+
+    private Rec worklog(String id, Rec s) {
+        Rec w = find("worklogs", "worklog_id", id);
+        if (w == null || !w.s("bid").equals(s.s("bid"))) throw fail("1008", "日志不存在");
+        return w;
+    }
+
+    /** A page of logs, newest first, each with its writer's name and its number of replies. */
+    private Rec logPage(List<Rec> logs, Params p) {
+        return ok("data", page(newest(logs, "create_time"), p).stream().map(w -> rec("worklog_id", w.s("worklog_id"),
+                "person_name", find("persons", "pid", w.s("pid")).s("person_name"), "create_time", w.s("create_time"), "summary", w.s("summary"),
+                "plan", w.s("plan"), "attachment", w.s("attachment"), "reply_count", where("worklog_replies", "worklog_id", w.s("worklog_id")).size())).toList());
     }
 
     private void sign(Params p, String... parts) {
