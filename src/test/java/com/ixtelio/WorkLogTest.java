@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,14 +19,19 @@ import com.ixtelio.ui.workbriefing.WorkBriefingInfoActivity;
 import com.ixtelio.ui.workbriefing.WorkBriefingMainActivity;
 import com.ixtelio.ui.worklog.WorkLogAddActivity;
 import com.ixtelio.ui.worklog.WorkLogMainActivity;
+import com.leon.lfilepickerlibrary.utils.Constant;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 import server.StandInServer;
@@ -75,6 +82,15 @@ public class WorkLogTest extends AppTest {
         click(logs, R.id.tv_base_right);
         WorkLogAddActivity add = next(logs, WorkLogAddActivity.class);
         waitFor(() -> "明辉装饰有限公司：电话回访".equals(text(add, R.id.tv_worklogadd_trace)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(add, R.id.tv_fujian_add);
+        File report = new File(add.getCacheDir(), "report.pdf");
+        Files.write(report.toPath(), new byte[]{1, 2, 3});
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(Constant.RESULT_INFO, new ArrayList<>(List.of(report.getPath()))));
+        RecyclerView attachments = add.findViewById(R.id.recycler_fujian);
+        waitFor(() -> attachments.getAdapter().getItemCount() == 1);
         type(add, R.id.et_worklogadd_today, "完成季度总结");
         type(add, R.id.et_worklogadd_plan, "拜访两位客户");
         click(add, R.id.tv_worklogadd_submit);
@@ -82,6 +98,9 @@ public class WorkLogTest extends AppTest {
         assertTrue(add.isFinishing());
         StandInServer.Rec stored = server.rows("worklogs").get(2);
         assertEquals("p1 完成季度总结 拜访两位客户", stored.s("pid") + " " + stored.s("summary") + " " + stored.s("plan"));
+        String[] attachment = stored.s("attachment").split("\\|");
+        assertEquals("report.pdf", attachment[1]);
+        assertTrue(server.files.containsKey(attachment[0]));
         waitFor(() -> "今日日志已提交".equals(text(logs, R.id.tv_worklog_today)));
         list(logs, 2);
     }
@@ -105,11 +124,12 @@ public class WorkLogTest extends AppTest {
     }
 
     @Test
-    public void emptySummaryAndEmptyReplyAreRefused() throws Exception {
+    public void longTextIsCutAndEmptySummaryOrReplyIsRefused() throws Exception {
         WorkLogMainActivity logs = logs("13800000001", "admin123");
         click(logs, R.id.tv_base_right);
         WorkLogAddActivity add = next(logs, WorkLogAddActivity.class);
-        type(add, R.id.et_worklogadd_plan, "拜访客户");
+        type(add, R.id.et_worklogadd_plan, "拜访客户".repeat(300));
+        assertEquals(1000, text(add, R.id.et_worklogadd_plan).length());
         click(add, R.id.tv_worklogadd_submit);
         waitForToast("请填写今日总结");
         assertTrue(!add.isFinishing());
