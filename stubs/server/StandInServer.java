@@ -632,6 +632,28 @@ public class StandInServer {
             return ok().with("msg", "设置成功");
         });
 
+        // M) announcements (internal, and outward on the portal host) and the user's exams
+        auth("/upframe/api/notice/list", (p, s) -> ok("list", page(newest(where("notices", "bid", s.s("bid")), "insert_time"), p).stream()
+                .map(n -> pick(List.of(n), "id", "title", "insert_time").get(0)).toList()));
+        auth("/upframe/api/notice/detail", (p, s) -> {
+            Rec n = find("notices", "id", p.get("id"));
+            if (n == null || !n.s("bid").equals(s.s("bid"))) throw fail("1008", "公告不存在");
+            return ok("data", n);
+        });
+        open("/mo/v1/company/notice/agent/out/page", (p, s) -> {
+            int size = Integer.parseInt(first(p.get("size"), "10")), current = Integer.parseInt(first(p.get("current"), "1"));
+            List<Rec> all = newest(new ArrayList<>(rows("out_notices")), "insert_time");
+            return data(rec("records", all.subList(Math.min((current - 1) * size, all.size()), Math.min(current * size, all.size())).stream()
+                    .map(n -> pick(List.of(n), "id", "title", "insert_time").get(0)).toList(), "total", all.size()));
+        });
+        open("/mo/v1/company/notice/agent/out/get", (p, s) -> {
+            Rec n = find("out_notices", "id", p.get("id"));
+            return n == null ? rec("code", 1008, "message", "公告不存在") : data(n);
+        });
+        auth("/upframe/api/examManager/selExamPersonExamList", (p, s) -> ok("list", page(rows("exams").stream()
+                .filter(e -> e.list("persons").contains(s.s("pid"))).collect(Collectors.toList()), p).stream()
+                .map(e -> pick(List.of(e), "exam_id", "exam_name", "start_time", "end_time").get(0)
+                        .with("state", LocalDateTime.now().format(TIME).compareTo(e.s("end_time")) > 0 ? "已结束" : "待考试")).toList()));
     }
 
     /** columnId → {table, reply key, id field, name field, other fields}; the person must hold the column; the log (56) is read only. */

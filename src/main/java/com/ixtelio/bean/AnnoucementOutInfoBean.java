@@ -1,7 +1,12 @@
 package com.ixtelio.bean;
 
 /**
- * Reply of WorkSubscribe.announceOutDetail, which nothing calls yet, so it has no fields.
+ * One outward announcement with its content.
  */
 public class AnnoucementOutInfoBean extends NewResponse {
+    private AnnouncementListBean.Notice data;
+
+    public AnnouncementListBean.Notice getData() {
+        return data;
+    }
 }

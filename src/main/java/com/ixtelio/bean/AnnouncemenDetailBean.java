@@ -1,7 +1,12 @@
 package com.ixtelio.bean;
 
 /**
- * Reply of WorkSubscribe.announceDetail, which nothing calls yet, so it has no fields.
+ * One internal announcement with its content.
  */
 public class AnnouncemenDetailBean extends BaseResponse {
+    private AnnouncementListBean.Notice data;
+
+    public AnnouncementListBean.Notice getData() {
+        return data;
+    }
 }

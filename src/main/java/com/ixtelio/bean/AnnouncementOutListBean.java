@@ -1,7 +1,22 @@
 package com.ixtelio.bean;
 
+import java.util.List;
+
 /**
- * Reply of WorkSubscribe.getAnnouncementOutList, which nothing calls yet, so it has no fields.
+ * A page of the outward announcements.
  */
 public class AnnouncementOutListBean extends NewResponse {
+    private Page data;
+
+    public Page getData() {
+        return data;
+    }
+
+    public static class Page {
+        private List<AnnouncementListBean.Notice> records;
+
+        public List<AnnouncementListBean.Notice> getRecords() {
+            return records;
+        }
+    }
 }

@@ -3,6 +3,7 @@ package com.ixtelio.ui.home;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,19 +12,24 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ixtelio.R;
 import com.ixtelio.app.BaseActivity;
+import com.google.gson.Gson;
 import com.ixtelio.bean.AuthorityBean;
+import com.ixtelio.bean.BaseResponse;
 import com.ixtelio.bean.NewsVersionBean;
 import com.ixtelio.bean.OssAddressBean;
+import com.ixtelio.bean.PushBean;
 import com.ixtelio.bean.UserInfoBean;
 import com.ixtelio.bean.event.CustomerMessageEvent;
 import com.ixtelio.bean.event.UserInfoEvent;
 import com.ixtelio.net.OnCallbackListener;
 import com.ixtelio.net.Subscribe.BSubscribe;
 import com.ixtelio.net.Subscribe.CommonSubscribe;
+import com.ixtelio.net.Subscribe.LoginSubscribe;
 import com.ixtelio.net.Subscribe.UserSubscibe;
 import com.ixtelio.ui.home.product.ProductFragment;
 import com.ixtelio.ui.newproduct.NProductFragment;
 import com.ixtelio.utils.SpManager;
+import com.ixtelio.utils.UMShare;
 import com.ixtelio.view.VersionDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -80,6 +86,11 @@ public class MainActivity extends BaseActivity {
         getUserAuthority();
         getOssAndUserInfo();
         checkVersion();
+        sendDeviceToken();
+        String push = getIntent().getStringExtra("push");
+        if (push != null) {
+            UMShare.pushGo(this, new Gson().fromJson(push, PushBean.class));
+        }
     }
 
     void showTab(int tab) {
@@ -137,6 +148,25 @@ public class MainActivity extends BaseActivity {
                 SpManager.putString(SpManager.BNAME, bean.getBname());
                 SpManager.putString(SpManager.OBNAME, bean.getOriginbname());
                 EventBus.getDefault().post(new UserInfoEvent(bean));
+            }
+
+            @Override
+            public void onFault(int code, String errorMsg) {
+            }
+        });
+    }
+
+    /**
+     * The push SDK's token for this device, so the server can reach it.
+     */
+    void sendDeviceToken() {
+        String token = SpManager.getString(SpManager.DEVICETOKEN, null);
+        if (TextUtils.isEmpty(token)) {
+            return;
+        }
+        LoginSubscribe.updateDevicetoken(token, new OnCallbackListener<BaseResponse>() {
+            @Override
+            public void onSuccess(BaseResponse response) {
             }
 
             @Override

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.ixtelio.R;
+import com.ixtelio.ui.announcement.AnnouncementListActivity;
+import com.ixtelio.ui.test.ExamStartListActivity;
 import com.ixtelio.ui.user.FlowManagerActivity;
 import com.ixtelio.ui.sharefile.ShareFileMainActivity;
 import com.ixtelio.ui.workbriefing.WorkBriefingMainActivity;
@@ -30,6 +32,8 @@ public class WorkFragment extends Fragment {
         entry(view, R.id.tv_work_sharefile, v -> ShareFileMainActivity.Companion.launch(getContext()));
         entry(view, R.id.tv_work_worklog, v -> WorkLogMainActivity.start(getContext()));
         entry(view, R.id.tv_work_workbriefing, v -> WorkBriefingMainActivity.start(getContext()));
+        entry(view, R.id.tv_work_announcement, v -> AnnouncementListActivity.launch(getContext()));
+        entry(view, R.id.tv_work_exam, v -> ExamStartListActivity.start(getContext()));
     }
 
     private static void entry(View view, int id, View.OnClickListener open) {
