@@ -560,6 +560,83 @@ public class StandInServer {
             for (int i = 0; i < ids.length; i++) flow(ids[i], s).put("sort", i + 1);
             return ok().with("msg", "修改成功");
         });
+
+        // K) orders and after-sales, on the order and after-sale hosts ({code, message, data}): no session is sent, the
+        // company comes as businessId/agentId and the writer as createUserId. The manufacturer's side (confirming,
+        // payment receipt, shipping, replies) is not the app's: those states are moved in the store.
+        open("/mo/v1/customer/agent/sign/list", (p, s) -> data(where("manufacturer_signs", "bid", p.get("businessId")).stream()
+                .map(m -> rec("manufacturerId", m.s("manufacturerId"), "manufacturerName", maker(m.s("manufacturerId")))).toList()));
+        open("/mo/version1/cloudproduct/agent/product/page/manufacturerId", (p, s) -> {
+            List<Rec> all = where("products", "product_classification_id", p.get("manufacturerId")).stream()
+                    .filter(x -> x.s("bid").isEmpty()).map(StandInServer::line).toList();
+            return data(rec("records", current(all, p), "total", all.size()));
+        });
+        open("/pc/payment/agent/list", (p, s) -> data(pick(where("payment_accounts", "manufacturerId", p.get("manufacturerId")), "id", "accountName", "bankName", "account")));
+        open("/mo/v1/order/agent/customer/add", (p, s) -> {
+            writer(p.get("createUserId"), p.get("businessId"), p.get("manufacturerId"));
+            rows("agent_orders").add(rec("id", id("DD"), "businessId", p.get("businessId"), "manufacturerId", p.get("manufacturerId"), "status", 1,
+                    "createUserId", p.get("createUserId"), "createTime", now(), "remark", p.get("remark"), "pictures", json(p, "pictures"), "products", lines(p, "请添加产品")));
+            return data(null);
+        });
+        open("/mo/v1/order/agent/list", (p, s) -> data(rec("rows", current(newest(rows("agent_orders").stream().filter(o -> o.s("businessId").equals(p.get("businessId"))
+                && (p.get("status").isEmpty() || o.s("status").equals(p.get("status"))) && (o.s("id") + maker(o.s("manufacturerId"))).contains(p.get("search")))
+                .collect(Collectors.toList()), "createTime"), p).stream().map(this::shown).toList())));
+        open("/mo/v1/order/agent/get", (p, s) -> data(shown(agentOrder(p.get("id")))));
+        open("/mo/v1/order/agent/cancel", (p, s) -> {
+            Rec o = agentOrder(p.get("id"));
+            if (o.n("status") != 1 && o.n("status") != 3) throw fail("500", "订单当前状态不能取消");
+            o.put("status", 2);
+            return data(null);
+        });
+        open("/mo/v1/order/pay/agent/list", (p, s) -> data(where("order_pays", "orderId", agentOrder(p.get("id")).s("id"))));
+        open("/mo/v1/order/pay/agent/add", (p, s) -> {
+            Rec o = agentOrder(p.get("orderId"));
+            if (o.n("status") != 3) throw fail("500", "订单当前状态不能付款");
+            Rec a = find("payment_accounts", "id", p.get("accountId"));
+            if (a == null || !a.s("manufacturerId").equals(o.s("manufacturerId"))) throw fail("1008", "收款账户不存在");
+            if (!p.get("amount").matches("\\d+(\\.\\d{1,2})?") || Double.parseDouble(p.get("amount")) <= 0) throw fail("500", "付款金额有误");
+            rows("order_pays").add(rec("id", id("op"), "orderId", o.s("id"), "accountName", a.s("accountName"), "amount", p.get("amount"), "payTime", now()));
+            o.put("status", 4);
+            return data(null);
+        });
+        open("/mo/v1/order/deliver/agent/list", (p, s) -> data(pick(where("order_delivers", "orderId", agentOrder(p.get("orderId")).s("id")),
+                "id", "expTextName", "trackingNumber", "deliverTime", "status")));
+        open("/mo/v1/order/deliver/agent/confirm/receipt", (p, s) -> {
+            Rec o = agentOrder(p.get("orderId"));
+            if (o.n("status") != 6) throw fail("500", "订单当前状态不能确认收货");
+            where("order_delivers", "orderId", o.s("id")).forEach(d -> d.put("status", 1));
+            o.put("status", 7);
+            return data(null);
+        });
+        open("/mo/v1/aftersale/agent/tracking", (p, s) -> {
+            Rec d = must(find("order_delivers", "trackingNumber", p.get("trackingNumber")), "1008", "未查询到物流信息");
+            return data(rec("showapi_res_body", rec("expTextName", d.s("expTextName"), "data", d.list("traces"))));
+        });
+        open("/mo/v1/aftersale/agent/page", (p, s) -> data(rec("rows", current(newest(rows("aftersales").stream().filter(a -> a.s("agentId").equals(p.get("agentId"))
+                && (maker(a.s("manufacturerId")) + a.s("content")).contains(p.get("search"))).collect(Collectors.toList()), "createTime"), p).stream().map(this::shown).toList())));
+        open("/mo/v1/aftersale/agent/add", (p, s) -> {
+            writer(p.get("createUserId"), p.get("agentId"), p.get("manufacturerId"));
+            if (p.get("content").isBlank()) throw fail("500", "请填写售后内容");
+            rows("aftersales").add(rec("id", id("AS"), "agentId", p.get("agentId"), "manufacturerId", p.get("manufacturerId"), "agentStatus", 1, "content", p.get("content"),
+                    "createUserId", p.get("createUserId"), "createTime", now(), "pictures", json(p, "pictures"), "products", lines(p, "请选择产品")));
+            return data(null);
+        });
+        open("/mo/v1/aftersale/agent/get", (p, s) -> data(shown(afterSale(p.get("id")))));
+        open("/mo/v1/aftersale/agent/message/get", (p, s) -> data(where("aftersale_messages", "aftersaleId", afterSale(p.get("id")).s("id")).stream().map(this::shown).toList()));
+        open("/mo/v1/aftersale/agent/message/agent/add", (p, s) -> {
+            Rec a = afterSale(p.get("aftersaleId"));
+            if (a.n("agentStatus") == 2) throw fail("500", "售后已完成");
+            writer(p.get("createUserId"), a.s("agentId"), a.s("manufacturerId"));
+            rows("aftersale_messages").add(rec("id", id("am"), "aftersaleId", a.s("id"), "createUserId", p.get("createUserId"), "content", p.get("content"),
+                    "createTime", now(), "pictures", json(p, "pictures")));
+            return data(null);
+        });
+        open("/mo/v1/aftersale/agent/over", (p, s) -> {
+            Rec a = afterSale(p.get("id"));
+            if (a.n("agentStatus") == 2) throw fail("500", "售后已完成");
+            a.put("agentStatus", 2);
+            return data(null);
+        });
     }
 
     /** columnId → {table, reply key, id field, name field, other fields}; the person must hold the column; the log (56) is read only. */
@@ -777,6 +854,60 @@ public class StandInServer {
                 "productTypeName", t.s("productTypeName"), "productTypeResponseVoList", productTypes(t.s("productTypeId")))).toList();
     }
 
+    private static final String[] ORDER_STATES = {"", "待确认", "已取消", "待付款", "待确认收款", "待发货", "待收货", "已收货"},
+            AFTERSALE_STATES = {"", "待处理", "已完成", "处理中"};
+
+    private String maker(String id) { return must(find("product_classes", "product_classification_id", id), "1008", "厂家不存在").s("product_classification_name"); }
+
+    /** A manufacturer's product as the order host shows it (an order line adds its num). */
+    private static Rec line(Rec x) {
+        return rec("productId", x.s("product_id"), "productName", x.s("product_name"), "productModel", x.s("product_model"),
+                "productUnit", x.s("product_unit"), "productPrice", x.s("product_price"));
+    }
+
+    /** The request's product lines, each read from the manufacturer's products. */
+    private List<Rec> lines(Params p, String none) {
+        List<Rec> out = new ArrayList<>();
+        for (Object l : json(p, "products")) {
+            Rec x = find("products", "product_id", ((Map<?, ?>) l).get("productId"));
+            long num = ((Number) ((Map<?, ?>) l).get("num")).longValue();
+            if (x == null || !x.s("product_classification_id").equals(p.get("manufacturerId")) || num < 1) throw fail("500", "产品有误");
+            out.add(line(x).with("num", num));
+        }
+        if (out.isEmpty()) throw fail("500", none);
+        return out;
+    }
+
+    /** The writer must be of the company, and the company signed with the manufacturer. */
+    private void writer(String pid, String bid, String manufacturerId) {
+        if (!must(find("persons", "pid", pid), "1008", "用户不存在").s("bid").equals(bid)) throw fail("1008", "用户不存在");
+        if (where("manufacturer_signs", "bid", bid).stream().noneMatch(m -> m.s("manufacturerId").equals(manufacturerId))) throw fail("500", "未与该厂家签约");
+    }
+
+    private Rec agentOrder(String id) { return must(find("agent_orders", "id", id), "1008", "订单不存在"); }
+
+    private Rec afterSale(String id) { return must(find("aftersales", "id", id), "1008", "售后不存在"); }
+
+    /** A copy of an order, after-sale or message with the names and state texts the app shows. */
+    private Rec shown(Rec r) {
+        Rec o = new Rec();
+        o.putAll(r);
+        Rec who = find("persons", "pid", r.s("createUserId"));
+        if (who != null) o.put("createUserName", who.s("person_name"));
+        if (r.containsKey("manufacturerId")) o.put("manufacturerName", maker(r.s("manufacturerId")));
+        if (r.containsKey("status")) o.put("statusCHN", ORDER_STATES[(int) r.n("status")]);
+        if (r.containsKey("agentStatus")) o.put("agentStatusStr", AFTERSALE_STATES[(int) r.n("agentStatus")]);
+        return o;
+    }
+
+    private static List<Object> json(Params p, String k) { return GSON.fromJson(first(p.get(k), "[]"), List.class); }
+
+    /** The page "current" (from 1) of "size" rows. */
+    private static List<Rec> current(List<Rec> list, Params p) {
+        int current = Integer.parseInt(first(p.get("current"), "1")), size = Integer.parseInt(first(p.get("size"), "10"));
+        return list.subList(Math.min((current - 1) * size, list.size()), Math.min(current * size, list.size()));
+    }
+
     private void sign(Params p, String... parts) {
         if (!md5(String.join("", parts) + SALT).equalsIgnoreCase(p.get("sign"))) throw fail("1002", "签名错误");
     }
@@ -842,6 +973,12 @@ public class StandInServer {
                 send(ex, stored == null ? 400 : 200, "application/json;charset=utf-8", GSON.toJson(stored == null ? List.of() : stored).getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (path.equals("/mo/v1/order/picture/upload") || path.equals("/mo/v1/aftersale/agent/image/upload")) {
+                List<String> stored = upload(ex.getRequestHeaders().getFirst("Content-Type"), body);
+                send(ex, 200, "application/json;charset=utf-8", GSON.toJson(stored == null || stored.isEmpty() ? shareReply(500, "请选择图片", null)
+                        : data(stored.get(0))).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Handler h = open.containsKey(path) ? open.get(path) : auth.get(path);
             if (h == null) {
                 byte[] file;
@@ -853,7 +990,7 @@ public class StandInServer {
             Params p = new Params();
             form(p, ex.getRequestURI().getRawQuery());
             String text = new String(body, StandardCharsets.UTF_8);
-            if (text.startsWith("{")) GSON.fromJson(text, Rec.class).forEach((k, v) -> p.put(k, String.valueOf(v)));
+            if (text.startsWith("{")) GSON.fromJson(text, Rec.class).forEach((k, v) -> p.put(k, v instanceof String x ? x : GSON.toJson(v)));
             else form(p, text);
             Object reply;
             synchronized (this) {
@@ -861,7 +998,7 @@ public class StandInServer {
                 try {
                     reply = s == null && auth.containsKey(path) ? rec("code", "4", "msg", "登录已失效，请重新登录") : h.handle(p, s);
                 } catch (Fail f) {
-                    reply = rec("code", f.code, "msg", f.getMessage());
+                    reply = rec("code", f.code, "msg", f.getMessage(), "message", f.getMessage());
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                     reply = rec("code", "500", "msg", "服务器错误: " + e);

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.ixtelio.R;
+import com.ixtelio.ui.aftersales.AfterSalesListActivity;
+import com.ixtelio.ui.order.OrderListActivity;
 import com.ixtelio.ui.user.FlowManagerActivity;
 import com.ixtelio.ui.sharefile.ShareFileMainActivity;
 
@@ -26,6 +28,8 @@ public class WorkFragment extends Fragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         entry(view, R.id.tv_work_flow, v -> FlowManagerActivity.start(getContext()));
         entry(view, R.id.tv_work_sharefile, v -> ShareFileMainActivity.Companion.launch(getContext()));
+        entry(view, R.id.tv_work_order, v -> OrderListActivity.start(getContext()));
+        entry(view, R.id.tv_work_aftersale, v -> AfterSalesListActivity.start(getContext()));
     }
 
     private static void entry(View view, int id, View.OnClickListener open) {
