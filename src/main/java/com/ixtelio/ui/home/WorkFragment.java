@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import com.ixtelio.R;
 import com.ixtelio.ui.announcement.AnnouncementListActivity;
 import com.ixtelio.ui.test.ExamStartListActivity;
+import com.ixtelio.ui.aftersales.AfterSalesListActivity;
+import com.ixtelio.ui.order.OrderListActivity;
 import com.ixtelio.ui.user.FlowManagerActivity;
 import com.ixtelio.ui.sharefile.ShareFileMainActivity;
 import com.ixtelio.ui.workbriefing.WorkBriefingMainActivity;
@@ -34,6 +36,8 @@ public class WorkFragment extends Fragment {
         entry(view, R.id.tv_work_workbriefing, v -> WorkBriefingMainActivity.start(getContext()));
         entry(view, R.id.tv_work_announcement, v -> AnnouncementListActivity.launch(getContext()));
         entry(view, R.id.tv_work_exam, v -> ExamStartListActivity.start(getContext()));
+        entry(view, R.id.tv_work_order, v -> OrderListActivity.start(getContext()));
+        entry(view, R.id.tv_work_aftersale, v -> AfterSalesListActivity.start(getContext()));
     }
 
     private static void entry(View view, int id, View.OnClickListener open) {
