@@ -560,6 +560,49 @@ public class StandInServer {
             for (int i = 0; i < ids.length; i++) flow(ids[i], s).put("sort", i + 1);
             return ok().with("msg", "修改成功");
         });
+        // J) attendance: departments' rules (a new rule waits for its effective day and replaces one still waiting),
+        // a person's windows of a day, punches and their records, the month's counts
+        auth("/upframe/api/dep/deplist", (p, s) -> ok("data", where("departments", "bid", s.s("bid")).stream().map(d -> rec("dep_id", d.s("dep_id"),
+                "dep_name", d.s("dep_name"), "usingRuleId", rule(d.s("dep_id"), LocalDate.now()).map(r -> r.s("attendance_rules_id")).orElse(""),
+                "orderRuleId", where("attendance_rules", "department_id", d.s("dep_id")).stream().filter(r -> waiting(r))
+                        .map(r -> r.s("attendance_rules_id")).findFirst().orElse(""))).toList()));
+        auth("/upframe/api/attendanceRules/saveAttendanceRules", (p, s) -> {
+            Rec d = must(find("departments", "dep_id", p.get("department_id")), "1008", "部门不存在");
+            if (!d.s("bid").equals(s.s("bid"))) throw fail("1008", "部门不存在");
+            if (p.get("take_time").compareTo(LocalDate.now().toString()) <= 0) throw fail("500", "生效时间须晚于今天");
+            if (GSON.fromJson(req(p, "clock_approver"), List.class).isEmpty()) throw fail("500", "请选择审核人");
+            rows("attendance_rules").removeIf(r -> r.s("department_id").equals(d.s("dep_id")) && waiting(r));
+            rows("attendance_rules").add(rec("attendance_rules_id", id("r"), "department_id", d.s("dep_id"), "take_time", p.get("take_time"),
+                    "status", "Y", "clock_approver", p.get("clock_approver"), "ruleList", GSON.fromJson(req(p, "ruleList"), new TypeToken<List<Rec>>() {}.getType())));
+            return ok().with("msg", "保存成功");
+        });
+        auth("/upframe/api/attendanceRules/searchRulesByRuleId", (p, s) -> ok("depRule", attendanceRule(p, s)));
+        auth("/upframe/api/attendanceRules/updateApprover", (p, s) -> {
+            Rec r = attendanceRule(p, s);
+            if (GSON.fromJson(req(p, "clock_approver"), List.class).isEmpty()) throw fail("500", "请选择审核人");
+            return set(r, "clock_approver", p.get("clock_approver")).with("msg", "修改成功");
+        });
+        auth("/upframe/api/attendanceRules/getRules", (p, s) -> {
+            Rec per = must(find("persons", "pid", first(p.get("person_id"), s.s("pid"))), "1008", "员工不存在");
+            return ok("data", dayRules(per.s("dep_id"), LocalDate.parse(req(p, "day"))));
+        });
+        auth("/upframe/api/Sign/insertSignInfo", (p, s) -> {
+            if (p.get("sign_addinfo").isBlank()) throw fail("500", "位置信息获取不到");
+            rows("signs").add(rec("id", id("s"), "bid", s.s("bid"), "pid", s.s("pid"), "latitude", req(p, "latitude"), "longitude", req(p, "longitude"),
+                    "sign_addinfo", p.get("sign_addinfo"), "sign_body", p.get("sign_body"), "sign_time", first(p.get("sign_time"), now()), "sign_pic", p.get("sign_pic")));
+            return ok().with("msg", "打卡成功");
+        });
+        auth("/upframe/api/Sign/listByPid", (p, s) -> ok("data", newest(signs(first(p.get("person_id"), s.s("pid")), p.get("day")), "sign_time")));
+        auth("/upframe/api/attendanceRules/attendanceMonth", (p, s) -> {
+            LocalDate day = LocalDate.parse(req(p, "month") + "-01");
+            List<Rec> signs = signs(s.s("pid"), p.get("month"));
+            int lack = 0;
+            for (; day.isBefore(LocalDate.now()) && day.toString().startsWith(p.get("month")); day = day.plusDays(1)) {
+                long need = dayRules(person(s).s("dep_id"), day).stream().mapToLong(r -> (r.s("is_in_push_card").equals("Y") ? 1 : 0) + (r.s("is_out_push_card").equals("Y") ? 1 : 0)).sum();
+                if (signs(s.s("pid"), day.toString()).size() < need) lack++;
+            }
+            return ok("signNum", signs.size(), "dayNum", signs.stream().map(x -> x.s("sign_time").substring(0, 10)).distinct().count(), "lackNum", lack);
+        });
     }
 
     /** columnId → {table, reply key, id field, name field, other fields}; the person must hold the column; the log (56) is read only. */
@@ -775,6 +818,33 @@ public class StandInServer {
     private List<Rec> productTypes(String parentId) {
         return where("nproduct_types", "parentId", parentId).stream().map(t -> rec("productTypeId", t.s("productTypeId"),
                 "productTypeName", t.s("productTypeName"), "productTypeResponseVoList", productTypes(t.s("productTypeId")))).toList();
+    }
+
+    /** The department's rule in force on the day: the latest effective on or before it. */
+    private Optional<Rec> rule(String dep, LocalDate day) {
+        return where("attendance_rules", "department_id", dep).stream().filter(r -> r.s("take_time").compareTo(day.toString()) <= 0)
+                .max(Comparator.comparing(r -> r.s("take_time")));
+    }
+
+    private static boolean waiting(Rec r) { return r.s("take_time").compareTo(LocalDate.now().toString()) > 0; }
+
+    /** The punch periods of the day under the department's rule; none on a rest day or without a rule. */
+    @SuppressWarnings("unchecked")
+    private List<Rec> dayRules(String dep, LocalDate day) {
+        return rule(dep, day).stream().flatMap(r -> r.list("ruleList").stream()).map(w -> (Map<String, Object>) w)
+                .filter(w -> ((Number) w.get("week")).intValue() == day.getDayOfWeek().getValue())
+                .flatMap(w -> ((List<Map<String, Object>>) w.get("rule")).stream()).map(x -> { Rec r = new Rec(); r.putAll(x); return r; })
+                .filter(r -> !r.s("is_public_holiday").equals("Y")).toList();
+    }
+
+    private Rec attendanceRule(Params p, Rec s) {
+        Rec r = must(find("attendance_rules", "attendance_rules_id", p.get("attendance_rules_id")), "1008", "考勤制度不存在");
+        if (!find("departments", "dep_id", r.s("department_id")).s("bid").equals(s.s("bid"))) throw fail("1008", "考勤制度不存在");
+        return r;
+    }
+
+    private List<Rec> signs(String pid, String prefix) {
+        return where("signs", "pid", pid).stream().filter(x -> x.s("sign_time").startsWith(prefix)).collect(Collectors.toList());
     }
 
     private void sign(Params p, String... parts) {

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.ixtelio.R;
 import com.ixtelio.ui.user.FlowManagerActivity;
 import com.ixtelio.ui.sharefile.ShareFileMainActivity;
+import com.ixtelio.ui.punch.PunchActivity;
 
 /**
  * The work tab: one entry a working area, each opening that area's first screen.
@@ -26,6 +27,7 @@ public class WorkFragment extends Fragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         entry(view, R.id.tv_work_flow, v -> FlowManagerActivity.start(getContext()));
         entry(view, R.id.tv_work_sharefile, v -> ShareFileMainActivity.Companion.launch(getContext()));
+        entry(view, R.id.tv_work_punch, v -> PunchActivity.start(getContext()));
     }
 
     private static void entry(View view, int id, View.OnClickListener open) {

@@ -376,7 +376,6 @@ public class PunchClorkFragment extends BaseFragment {
                 showCamera();
             }
         }
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**
@@ -491,8 +490,7 @@ public class PunchClorkFragment extends BaseFragment {
 
             @Override
             public void onFault(int type, String msg) {
-                // A failed upload is sent again with the same file and name.
-                upFile(path,name);
+                ((PunchActivity) getActivity()).hideLoading();
             }
         });
     }
