@@ -56,7 +56,8 @@ public class LocationClient implements LocationListener {
     @Override
     public void onLocationChanged(@NonNull Location location) {
         new Thread(() -> {
-            String address = null;
+            // Without an address found for the place, the coordinates stand for it.
+            String address = String.format(Locale.ROOT, "%.6f,%.6f", location.getLatitude(), location.getLongitude());
             try {
                 List<Address> list = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                 if (list != null && !list.isEmpty()) {

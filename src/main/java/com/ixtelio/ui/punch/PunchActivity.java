@@ -54,9 +54,22 @@ public class PunchActivity extends BaseActivity {
         show(0);
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
-        } else {
-            locationClient.restart();
         }
+    }
+
+    /**
+     * The punch page listens from here on, so the fix is asked for now.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        locationClient.restart();
+    }
+
+    @Override
+    protected void onStop() {
+        locationClient.stop();
+        super.onStop();
     }
 
     @Override
@@ -81,6 +94,7 @@ public class PunchActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_punch_menu_0:
                 show(0);
+                locationClient.restart();
                 break;
             case R.id.rl_punch_menu_1:
                 show(1);
@@ -96,7 +110,7 @@ public class PunchActivity extends BaseActivity {
 
     private void show(int menu) {
         Fragment fragment = menu == 0 ? new PunchClorkFragment() : menu == 1 ? new PunchRecordFragment() : new SystemSettingFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_punch_frag, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_punch_frag, fragment).commitNow();
         ImageView[] icons = {ivPunchMenu0, ivPunchMenu1, ivPunchMenu2, ivPunchMenu3};
         TextView[] texts = {tvPunchMenu0, tvPunchMenu1, tvPunchMenu2, tvPunchMenu3};
         for (int i = 0; i < texts.length; i++) {
@@ -117,9 +131,4 @@ public class PunchActivity extends BaseActivity {
         }
     }
 
-    @Override
-    protected void onDestroy() {
-        locationClient.stop();
-        super.onDestroy();
-    }
 }
