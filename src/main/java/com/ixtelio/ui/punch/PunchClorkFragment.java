@@ -376,6 +376,7 @@ public class PunchClorkFragment extends BaseFragment {
                 showCamera();
             }
         }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**
