@@ -1,7 +1,7 @@
 package com.ixtelio.bean;
 
 /**
- * Reply of WorkSubscribe.startExam, which nothing calls yet, so it has no fields.
+ * Reply of a server call no screen reads yet (placeholder: no fields until its screen comes in).
  */
 public class TakeExamBean extends BaseResponse {
 }

@@ -17,6 +17,7 @@ import com.ixtelio.ui.user.FlowManagerActivity;
 import com.ixtelio.ui.sharefile.ShareFileMainActivity;
 import com.ixtelio.ui.workbriefing.WorkBriefingMainActivity;
 import com.ixtelio.ui.worklog.WorkLogMainActivity;
+import com.ixtelio.ui.punch.PunchActivity;
 
 /**
  * The work tab: one entry a working area, each opening that area's first screen.
@@ -38,6 +39,7 @@ public class WorkFragment extends Fragment {
         entry(view, R.id.tv_work_exam, v -> ExamStartListActivity.start(getContext()));
         entry(view, R.id.tv_work_order, v -> OrderListActivity.start(getContext()));
         entry(view, R.id.tv_work_aftersale, v -> AfterSalesListActivity.start(getContext()));
+        entry(view, R.id.tv_work_punch, v -> PunchActivity.start(getContext()));
     }
 
     private static void entry(View view, int id, View.OnClickListener open) {

@@ -491,8 +491,7 @@ public class PunchClorkFragment extends BaseFragment {
 
             @Override
             public void onFault(int type, String msg) {
-                // A failed upload is sent again with the same file and name.
-                upFile(path,name);
+                ((PunchActivity) getActivity()).hideLoading();
             }
         });
     }
