@@ -336,7 +336,8 @@ public class StandInServer {
             return ok().with("msg", "设置成功");
         });
         // D) built-in flows: the hub, lists, create, detail and the approval actions
-        auth("/upframe/api/workflow/flowMenuAndApproveNumberList", (p, s) -> ok("data", rows("flow_types").stream().map(t -> rec("onlyone", t.s("onlyone"),
+        auth("/upframe/api/workflow/flowMenuAndApproveNumberList", (p, s) -> ok("data", java.util.stream.Stream.concat(rows("flow_types").stream(),
+                templates(s).filter(t -> t.s("usingFlag").equals("Y")).map(t -> rec("onlyone", t.s("onlyone"), "flowName", t.s("showName")))).map(t -> rec("onlyone", t.s("onlyone"),
                 "flowName", t.s("flowName"), "approveNum", flows(s).filter(f -> f.s("onlyone").equals(t.s("onlyone")) && myTurn(f, s)).count())).toList()));
         auth("/upframe/api/workflow/selHistoryReferenceFlow", (p, s) -> ok("SHList", newest(flows(s).filter(f -> f.s("onlyone").equals(p.get("onlyone"))
                 && f.s("applicant").equals(s.s("pid"))).collect(Collectors.toList()), "insertTimeStr").stream().findFirst()
@@ -365,7 +366,7 @@ public class StandInServer {
             flows(s).filter(f -> f.s("onlyone").equals(p.get("onlyone")) && unread(f, s)).forEach(f -> f.list("read").add(s.s("pid")));
             return ok().with("msg", "已全部阅知");
         });
-        auth("/upframe/api/workflow/workflowExamineList", (p, s) -> ok("list", page(newest(flows(s).filter(f -> f.s("state").equals("N")
+        auth("/upframe/api/workflow/workflowExamineList", (p, s) -> ok("list", page(newest(flows(s).filter(f -> f.s("state").equals("N") && !f.containsKey("templateId")
                 && (manager(s) || myTurn(f, s)) && matches(f, p.get("likeifStr"))).collect(Collectors.toList()), "insertTimeStr"), p)
                 .stream().map(f -> flowRow(f, s)).toList()));
         auth("/upframe/api/workflow/flowDetail", (p, s) -> {
@@ -559,6 +560,108 @@ public class StandInServer {
             String[] ids = Arrays.stream(p.get("workflowIds").split(",")).filter(x -> !x.isEmpty()).toArray(String[]::new);
             for (int i = 0; i < ids.length; i++) flow(ids[i], s).put("sort", i + 1);
             return ok().with("msg", "修改成功");
+        });
+        // I) DIY flows: templates are the company's flow setups with isUpdate Y (onlyone = templateId), instances are flows with a templateId
+        auth("/upframe/api/workflowCustomTemplate/saveTemplateSelContent", (p, s) -> ok("iconList", rows("flow_icons"), "formDataTypeList", rows("form_types")));
+        auth("/upframe/api/workflowCustomTemplate/templateNameDuplicateCheck", (p, s) -> {
+            uniqueName(p.get("templateName"), "", s);
+            return ok();
+        });
+        auth("/upframe/api/workflowCustomTemplate/saveWorkflowCustomTemplate", (p, s) -> {
+            uniqueName(req(p, "templateName"), "", s);
+            Rec t = rec("referenceFlowId", id("wf"), "bid", s.s("bid"), "isDel", "Y", "isUpdate", "Y", "onlyone", id("tpl"),
+                    "sort", where("flow_setups", "bid", s.s("bid")).size() + 1);
+            rows("flow_setups").add(templateFields(t, p, s));
+            return ok().with("msg", "添加成功");
+        });
+        auth("/upframe/api/workflowCustomTemplate/updateWorkflowCustomTemplate", (p, s) -> {
+            Rec t = template(p.get("templateId"), s);
+            uniqueName(req(p, "templateName"), t.s("onlyone"), s);
+            templateFields(t, p, s);
+            return ok().with("msg", "修改成功");
+        });
+        auth("/upframe/api/workflowCustomTemplate/workflowCustomTemplateDetail", (p, s) -> templateDetail(template(p.get("templateId"), s)));
+        auth("/upframe/api/workflowCustom/saveCustomWorkflowSelContent", (p, s) -> {
+            Rec t = template(p.get("templateId"), s);
+            if (!t.s("usingFlag").equals("Y")) throw fail("1008", "该流程已停用");
+            Rec d = templateDetail(t);
+            for (Object i : d.list("formItemTemplateList")) ((Rec) i).with("templateContent", ((Rec) i).get("content"), "thisTimeId", t.s("onlyone"));
+            return d;
+        });
+        auth("/upframe/api/workflowCustom/customWorkflowList", (p, s) -> ok("workflowList", page(newest(flows(s).filter(f -> f.s("templateId").equals(p.get("templateId"))
+                && involved(f, s) && matches(f, p.get("likeifStr"))).collect(Collectors.toList()), "insertTimeStr"), p).stream().map(f -> flowRow(f, s)
+                .with("workflowId", f.s("id"), "applicantId", f.s("applicant"), "customerId", f.s("customerId"))).toList()));
+        auth("/upframe/api/workflowCustom/saveCustomWorkflow", (p, s) -> {
+            Rec t = template(p.get("templateId"), s);
+            List<Rec> steps = GSON.fromJson(first(p.get("stepDefines"), "[]"), new TypeToken<List<Rec>>() {}.getType());
+            if (t.s("customerState").equals("R") && p.get("customerId").isEmpty()) throw fail("500", "请选择客户");
+            if (p.get("workContent").isBlank()) throw fail("500", "请填写工作内容");
+            if (steps.isEmpty()) throw fail("500", "请添加经办人");
+            Rec c = p.get("customerId").isEmpty() ? null : customer(p.get("customerId"), s);
+            String id = id("cw");
+            for (Rec step : steps) step.with("workflowDefineId", id, "state", "");
+            rows("flows").add(rec("id", id, "bid", s.s("bid"), "onlyone", t.s("onlyone"), "templateId", t.s("onlyone"), "applicant", s.s("pid"), "state", "N",
+                    "current", 0, "workContent", p.get("workContent"), "workContentImg", p.get("workContentImg"),
+                    "customerId", c == null ? "" : c.s("customer_id"), "customerInfo", c == null ? "" : c.s("customer_name"), "steps", steps,
+                    "records", new ArrayList<>(), "readers", new ArrayList<>(ids(p.get("workflowReaders"))), "read", new ArrayList<>(),
+                    "formItems", GSON.fromJson(first(p.get("formItemListJson"), "[]"), new TypeToken<List<Rec>>() {}.getType()), "insertTimeStr", now()));
+            return ok().with("msg", "提交成功");
+        });
+        auth("/upframe/api/workflowCustom/customWorkflowDetail", (p, s) -> {
+            Rec f = diyFlow(p, s), t = find("flow_setups", "onlyone", f.s("templateId"));
+            if (f.s("state").equals("D")) throw fail("606", "流程已撤销");
+            if (unread(f, s)) f.list("read").add(s.s("pid"));
+            boolean approver = steps(f).stream().anyMatch(x -> x.s("approverId").equals(s.s("pid")));
+            return ok("workflowDetail", rec("customWorkflowId", f.s("id"), "templateId", f.s("templateId"), "templateName", t == null ? "" : t.s("showName"),
+                    "state", f.s("state"), "approvalType", t == null ? "" : t.s("approvalType"), "isUpdateDetail", t == null ? "N" : t.s("isUpdateDetail"),
+                    "customerInfoState", t == null ? "E" : t.s("customerState"), "customerId", f.s("customerId"), "customerInfo", f.s("customerInfo"),
+                    "isSeeCustomer", f.s("customerId").isEmpty() ? "N" : "Y", "workContent", f.s("workContent"), "workContentImg", f.s("workContentImg"),
+                    "workflowReaderNames", f.list("readers").stream().map(r -> find("persons", "pid", r).s("person_name")).collect(Collectors.joining(",")),
+                    "applicantId", f.s("applicant"), "applicantName", find("persons", "pid", f.s("applicant")).s("person_name"),
+                    "nowApprovers", f.s("state").equals("N") ? steps(f).get((int) f.n("current")).s("approverId") : "",
+                    "myApprovalState", steps(f).stream().anyMatch(x -> x.s("approverId").equals(s.s("pid")) && x.s("state").equals("同意")) ? "Y" : "N",
+                    "personIdentity", approver ? "approver" : f.list("readers").contains(s.s("pid")) ? "reader" : "applicant",
+                    "businessId", f.s("bid"), "insertTimeStr", f.s("insertTimeStr"), "stepDefineList", steps(f), "formItemList", f.list("formItems"),
+                    "recorkList", f.list("records")));
+        });
+        auth("/upframe/api/workflowCustom/saveHandleRecork", (p, s) -> {
+            Rec f = diyFlow(p, s);
+            if (p.get("approvalOpinion").isBlank() && p.get("imgUrl").isBlank()) throw fail("500", "请填写内容或上传图片");
+            ids(p.get("recordReaders")).stream().filter(r -> !f.list("readers").contains(r)).forEach(r -> f.list("readers").add(r));
+            record(f, p, s, p.get("approvalOpinion"));
+            return ok().with("msg", "批示成功");
+        });
+        auth("/upframe/api/workflowCustom/saveReaders", (p, s) -> {
+            Rec f = diyFlow(p, s);
+            ids(p.get("workflowReaders")).stream().filter(r -> !f.list("readers").contains(r)).forEach(r -> f.list("readers").add(r));
+            return ok().with("msg", "添加成功");
+        });
+        auth("/upframe/api/workflowCustom/customWorkflowReturn", (p, s) -> {
+            Rec f = diyTurn(p, s);
+            record(f, p, s, p.get("approvalOpinion").isBlank() ? "退回" : p.get("approvalOpinion"));
+            steps(f).get((int) f.n("current")).put("state", "退回");
+            f.put("state", "R");
+            return ok().with("msg", "已退回");
+        });
+        auth("/upframe/api/workflowCustom/customWorkflowCompleted", (p, s) -> {
+            Rec f = diyTurn(p, s);
+            record(f, p, s, p.get("approvalOpinion").isBlank() ? "同意" : p.get("approvalOpinion"));
+            steps(f).get((int) f.n("current")).put("state", "同意");
+            f.put("current", f.n("current") + 1);
+            if (f.n("current") == steps(f).size()) f.put("state", "Y");
+            return ok().with("msg", "办理成功");
+        });
+        auth("/upframe/api/workflowCustom/customWorkflowWithdraw", (p, s) -> {
+            Rec f = diyFlow(p, s);
+            if (!f.s("applicant").equals(s.s("pid")) || !f.s("state").equals("N") || !f.list("records").isEmpty()) throw fail("1008", "流程已在办理中，不能撤销");
+            f.put("state", "D");
+            return ok("codeState", "0").with("msg", "已撤销");
+        });
+        auth("/upframe/api/workflowCustom/customWorkflowTermination", (p, s) -> {
+            Rec f = diyFlow(p, s);
+            if (!manager(s) || !f.s("state").equals("N")) throw fail("1008", "无权终结该流程");
+            f.put("state", "E");
+            return ok().with("msg", "已终结");
         });
     }
 
@@ -775,6 +878,55 @@ public class StandInServer {
     private List<Rec> productTypes(String parentId) {
         return where("nproduct_types", "parentId", parentId).stream().map(t -> rec("productTypeId", t.s("productTypeId"),
                 "productTypeName", t.s("productTypeName"), "productTypeResponseVoList", productTypes(t.s("productTypeId")))).toList();
+    }
+
+    /** The company's DIY templates: its flow setups that are edited in the template editor. */
+    private java.util.stream.Stream<Rec> templates(Rec s) {
+        return where("flow_setups", "bid", s.s("bid")).stream().filter(t -> t.s("isUpdate").equals("Y")).sorted(Comparator.comparingLong(t -> t.n("sort")));
+    }
+
+    private Rec template(String id, Rec s) { return templates(s).filter(t -> t.s("onlyone").equals(id)).findFirst().orElseThrow(() -> fail("1008", "流程不存在")); }
+
+    private void uniqueName(String name, String templateId, Rec s) {
+        if (where("flow_setups", "bid", s.s("bid")).stream().anyMatch(t -> t.s("showName").equals(name) && !t.s("onlyone").equals(templateId)))
+            throw fail("1010", "流程名称已存在");
+    }
+
+    private Rec templateFields(Rec t, Params p, Rec s) {
+        if (rows("flow_icons").stream().noneMatch(i -> i.s("iconId").equals(p.get("templateIconId")))) throw fail("500", "请选择图标");
+        List<Rec> items = GSON.fromJson(first(p.get("formItemTemplateListJson"), "[]"), new TypeToken<List<Rec>>() {}.getType());
+        for (Rec i : items) i.with("formItemId", i.s("formItemId").isEmpty() ? id("fi") : i.s("formItemId"), "templateId", t.s("onlyone"));
+        return t.with("showName", p.get("templateName"), "templateIconId", p.get("templateIconId"), "customerState", req(p, "customerState"),
+                "isUpdateDetail", req(p, "isUpdateDetail"), "usingFlag", p.get("usingFlag").equals("Y") ? "Y" : "N", "approvalType", req(p, "approvalType"),
+                "usingAuthorityRoleIds", req(p, "usingAuthorityRoleIds"), "updateAuthorityRoleIds", p.get("updateAuthorityRoleIds"), "fixedStep", p.get("fixedStep"),
+                "formItems", items, "updatePersonName", person(s).s("person_name"), "updateTime", now());
+    }
+
+    private Rec templateDetail(Rec t) {
+        Rec icon = find("flow_icons", "iconId", t.s("templateIconId"));
+        java.util.function.Function<String, String> roles = k -> ids(t.s(k)).stream().map(r -> find("posts", "role_id", r).s("role_name")).collect(Collectors.joining(","));
+        return ok("formItemTemplateList", GSON.fromJson(GSON.toJson(t.list("formItems")), new TypeToken<List<Rec>>() {}.getType()),
+                "iconList", rows("flow_icons"), "formDataTypeList", rows("form_types"), "workflowCustomTemplate", rec("templateId", t.s("onlyone"),
+                "templateName", t.s("showName"), "templateIconId", t.s("templateIconId"), "templateIconUrl", icon == null ? "" : icon.s("iconUrl"),
+                "usingFlag", t.s("usingFlag"), "customerState", t.s("customerState"), "isUpdateDetail", t.s("isUpdateDetail"), "approvalType", t.s("approvalType"),
+                "fixedStep", t.s("fixedStep"), "usingAuthorityRoleIds", t.s("usingAuthorityRoleIds"), "usingAuthorityRoleNames", roles.apply("usingAuthorityRoleIds"),
+                "updateAuthorityRoleIds", t.s("updateAuthorityRoleIds"), "updateAuthorityRoleName", roles.apply("updateAuthorityRoleIds"),
+                "updatePersonName", t.s("updatePersonName"), "updateTimeStr", t.s("updateTime")));
+    }
+
+    /** The DIY flow of the request's customWorkflowId, seen by those it concerns and by flow managers. */
+    private Rec diyFlow(Params p, Rec s) {
+        Rec f = find("flows", "id", p.get("customWorkflowId"));
+        if (f == null || !f.containsKey("templateId") || !f.s("bid").equals(s.s("bid")) || !(involved(f, s) || manager(s))) throw fail("1008", "流程不存在");
+        return f;
+    }
+
+    private Rec diyTurn(Params p, Rec s) {
+        Rec f = diyFlow(p, s);
+        if (!myTurn(f, s)) throw fail("1008", "当前不是您审批");
+        if (!p.get("formItemListJson").isEmpty() && find("flow_setups", "onlyone", f.s("templateId")).s("isUpdateDetail").equals("Y"))
+            f.put("formItems", GSON.fromJson(p.get("formItemListJson"), new TypeToken<List<Rec>>() {}.getType()));
+        return f;
     }
 
     private void sign(Params p, String... parts) {

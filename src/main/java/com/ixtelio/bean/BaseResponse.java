@@ -6,6 +6,7 @@ package com.ixtelio.bean;
 public class BaseResponse {
     private String code;
     private String msg;
+    private String codeState;
 
     public boolean isSuccess() {
         return "200".equals(code) || "911000".equals(code);
@@ -17,5 +18,9 @@ public class BaseResponse {
 
     public String getMsg() {
         return msg;
+    }
+
+    public String getCodeState() {
+        return codeState;
     }
 }

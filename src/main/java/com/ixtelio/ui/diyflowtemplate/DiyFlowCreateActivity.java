@@ -197,6 +197,7 @@ public class DiyFlowCreateActivity extends BaseActivity {
                 }
 
                 tvFlowname.setText(bean.getWorkflowCustomTemplate().getTemplateName());
+                switchUsing.setChecked("Y".equals(bean.getWorkflowCustomTemplate().getUsingFlag()));
                 // The setters below both store the value and redraw the options. setFlowWay reads
                 // shmens to decide whether the approver list is visible, so the fixed steps must
                 // be loaded above first.

@@ -69,6 +69,10 @@ public class FlowManagerActivity extends BaseActivity {
         setContentWithTitle("流程管理", R.layout.a_common_recycler);
         ButterKnife.bind(this);
         columnId = getIntent().getStringExtra("id");
+        tvTitleRight.setVisibility(View.VISIBLE);
+        tvTitleRight.setText("新增");
+        setTextColor(tvTitleRight, R.color.theme_color);
+        tvTitleRight.setOnClickListener(v -> DiyFlowCreateActivity.start(getContext(), null));
         listBean = new ArrayList<>();
         // callback is already set here, since field initializers run before onCreate. The helper
         // is created before the adapter because the drag lambda uses it.

@@ -27,9 +27,11 @@ import com.ixtelio.net.OnCallbackListener;
 import com.ixtelio.net.Subscribe.BSubscribe;
 import com.ixtelio.net.Subscribe.CommonSubscribe;
 import com.ixtelio.net.Subscribe.FlowSubscribe;
+import com.ixtelio.ui.workflow.base.DiyFlowListActivity;
 import com.ixtelio.ui.workflow.base.FlowListActivity;
 import com.ixtelio.ui.workflow.base.FlowListAdapter;
 import com.ixtelio.utils.IToast;
+import com.ixtelio.utils.Lazy;
 import com.ixtelio.utils.SpManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -83,7 +85,10 @@ public class FlowManagerActivity extends BaseActivity {
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                 FlowWorkBean.DataBean type = types.get(position);
                 ((TextView) holder.itemView).setText(type.getApproveNum() > 0 ? type.getFlowName() + "(" + type.getApproveNum() + ")" : type.getFlowName());
-                holder.itemView.setOnClickListener(v -> FlowListActivity.launch(getContext(), type.getOnlyone(), type.getFlowName()));
+                holder.itemView.setOnClickListener(v -> {
+                    if (Lazy.isDiy(type.getOnlyone())) DiyFlowListActivity.launch(getContext(), type.getOnlyone(), type.getFlowName());
+                    else FlowListActivity.launch(getContext(), type.getOnlyone(), type.getFlowName());
+                });
             }
 
             @Override

@@ -721,7 +721,7 @@ public class DiyFlowAddActivity extends BaseActivity implements PicSelectDialog.
         filesPath = adapter.getUris();
         files.clear();
         Luban.with(getContext())
-                .setTargetDir("/storage/emulated/0/DCIM/Camera")
+                .setTargetDir(BC.FILE_PATH)
                 .load(filesPath)
                 .ignoreBy(1000)                                  // 忽略不压缩的图片大小,单位为KB
                 .filter(path -> {
