@@ -260,7 +260,7 @@ public class OrderTest extends AppTest {
         clickRow(rows(list, 1), 0);
         AfterSaleMessageActivity show = next(list, AfterSaleMessageActivity.class);
         RecyclerView messages = rows(show, 1);
-        assertEquals("推拉门滑轮异响", text(show, R.id.tv_info));
+        waitFor(() -> "推拉门滑轮异响".equals(text(show, R.id.tv_info)));
         assertEquals("请提供安装现场照片", rowText(messages, 0, R.id.tv_info));
         click(show, R.id.tv_submit);
         waitForToast("请输入消息");
