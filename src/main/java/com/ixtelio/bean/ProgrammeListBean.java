@@ -3,5 +3,5 @@ package com.ixtelio.bean;
 /**
  * The programmes (方案) of a contract.
  */
-public class ProgrammeListBean extends BaseResponse {
+public class ProgrammeListBean extends ChoiceListBean {
 }

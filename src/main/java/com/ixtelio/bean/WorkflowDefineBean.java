@@ -35,6 +35,18 @@ public class WorkflowDefineBean extends BaseResponse {
         private String insertTimeStr;
         private String patchCardDateString;
         private String patchCardType;
+        /** Typed flows' own fields. */
+        private String programmeName;
+        private String productName;
+        private String num;
+        private String amount;
+        private String paymentMethodName;
+        private String leaveTypeName;
+        private String startTime;
+        private String endTime;
+        private String carName;
+        private String reimbursementName;
+        private String invoiceCompanyName;
         private List<SHMan> stepDefineList;
         private List<RecorkBean> recorkList;
 
@@ -112,6 +124,50 @@ public class WorkflowDefineBean extends BaseResponse {
 
         public List<RecorkBean> getRecorkList() {
             return recorkList;
+        }
+    
+        public String getProgrammeName() {
+            return programmeName;
+        }
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public String getNum() {
+            return num;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public String getPaymentMethodName() {
+            return paymentMethodName;
+        }
+
+        public String getLeaveTypeName() {
+            return leaveTypeName;
+        }
+
+        public String getStartTime() {
+            return startTime;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
+
+        public String getCarName() {
+            return carName;
+        }
+
+        public String getReimbursementName() {
+            return reimbursementName;
+        }
+
+        public String getInvoiceCompanyName() {
+            return invoiceCompanyName;
         }
     }
 }

@@ -27,6 +27,7 @@ import com.ixtelio.net.OnCallbackListener;
 import com.ixtelio.net.Subscribe.BSubscribe;
 import com.ixtelio.net.Subscribe.CommonSubscribe;
 import com.ixtelio.net.Subscribe.FlowSubscribe;
+import com.ixtelio.ui.workflow.base.FinanceListActivity;
 import com.ixtelio.ui.workflow.base.FlowListActivity;
 import com.ixtelio.ui.workflow.base.FlowListAdapter;
 import com.ixtelio.utils.IToast;
@@ -83,7 +84,11 @@ public class FlowManagerActivity extends BaseActivity {
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                 FlowWorkBean.DataBean type = types.get(position);
                 ((TextView) holder.itemView).setText(type.getApproveNum() > 0 ? type.getFlowName() + "(" + type.getApproveNum() + ")" : type.getFlowName());
-                holder.itemView.setOnClickListener(v -> FlowListActivity.launch(getContext(), type.getOnlyone(), type.getFlowName()));
+                holder.itemView.setOnClickListener(v -> {
+                    // Invoices (20) have their own list.
+                    if ("20".equals(type.getOnlyone())) FinanceListActivity.start(getContext(), type.getOnlyone(), type.getFlowName());
+                    else FlowListActivity.launch(getContext(), type.getOnlyone(), type.getFlowName());
+                });
             }
 
             @Override

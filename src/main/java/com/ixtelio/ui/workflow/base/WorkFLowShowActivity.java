@@ -142,6 +142,19 @@ public abstract class WorkFLowShowActivity extends BaseActivity implements PicSe
      */
     public abstract void showView(WorkflowDefineBean flowBean);
 
+    /**
+     * Typed flows: their own fields, a "label：value" line each, above the shared detail.
+     */
+    protected void showFields(String... labelsAndValues) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < labelsAndValues.length; i += 2) {
+            sb.append(i == 0 ? "" : "\n").append(labelsAndValues[i]).append("：").append(labelsAndValues[i + 1]);
+        }
+        TextView fields = findViewById(R.id.tv_flow_fields);
+        fields.setText(sb);
+        fields.setVisibility(View.VISIBLE);
+    }
+
     protected HashMap<String, String> flowMap() {
         HashMap<String, String> map = BSubscribe.getMap();
         map.put("workflowDefineId", defineId);

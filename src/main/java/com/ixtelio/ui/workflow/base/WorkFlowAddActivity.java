@@ -1,6 +1,7 @@
 package com.ixtelio.ui.workflow.base;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -23,22 +24,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.ixtelio.R;
 import com.ixtelio.app.BC;
 import com.ixtelio.app.BaseActivity;
+import com.ixtelio.bean.BaseResponse;
+import com.ixtelio.bean.ChoiceListBean;
 import com.ixtelio.bean.HistoryFlowBean;
+import com.ixtelio.bean.KucunListBean;
 import com.ixtelio.bean.NewPersionBean;
+import com.ixtelio.bean.ProductSubListBean;
 import com.ixtelio.bean.SHMan;
 import com.ixtelio.bean.UpFujianBean;
+import com.ixtelio.bean.event.RefreshFlowListEvent;
 import com.ixtelio.bean.event.SelectPersionEvent;
 import com.ixtelio.interfaces.OnnSelBusinessIdListener;
 import com.ixtelio.net.ListNewObserver;
 import com.ixtelio.net.OnCallbackListener;
+import com.ixtelio.net.Subscribe.BSubscribe;
 import com.ixtelio.net.Subscribe.CommonSubscribe;
 import com.ixtelio.net.Subscribe.FlowSubscribe;
 import com.ixtelio.ui.common.SelectAllPersionActivity;
 import com.ixtelio.utils.CGlideEngine;
 import com.ixtelio.utils.ILog;
+import com.ixtelio.utils.IToast;
 import com.ixtelio.utils.Lazy;
 import com.ixtelio.utils.OnnClickListener;
 import com.ixtelio.utils.PhotoCropUtils;
@@ -54,8 +63,12 @@ import com.zhihu.matisse.MimeType;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -560,5 +573,154 @@ public abstract class WorkFlowAddActivity extends BaseActivity implements
         flowAddSView.setEmptyStartIntent();
         break;
     }
+  }
+
+  /**
+   * Typed flows: their own rows above the shared form (in ll_flow_fields), each required; a pick
+   * is sent as key (its id) and key + "Name", an input as key.
+   */
+  protected final HashMap<String, String> typed = new HashMap<>();
+  private final LinkedHashMap<String, TextView> typedRows = new LinkedHashMap<>();
+
+  protected TextView pickRow(String label, String key) {
+    TextView row = typedRow(new TextView(this), label, key);
+    row.setHint("请选择" + label);
+    row.setOnClickListener(v -> {
+      List<ChoiceListBean.Choice> list = (List<ChoiceListBean.Choice>) row.getTag();
+      if (list == null || list.isEmpty()) {
+        IToast.show("暂无" + label);
+        return;
+      }
+      String[] names = new String[list.size()];
+      for (int i = 0; i < names.length; i++) names[i] = list.get(i).getName();
+      new AlertDialog.Builder(this).setTitle(label).setItems(names, (d, i) -> {
+        typed.put(key, list.get(i).getId());
+        typed.put(key + "Name", names[i]);
+        row.setText(names[i]);
+      }).show();
+    });
+    return row;
+  }
+
+  protected EditText inputRow(String label, String key) {
+    EditText row = typedRow(new EditText(this), label, key);
+    row.setHint("请填写" + label);
+    return row;
+  }
+
+  private <T extends TextView> T typedRow(T row, String label, String key) {
+    row.setContentDescription(label);
+    row.setMinHeight(Math.round(48 * getResources().getDisplayMetrics().density));
+    ((LinearLayout) findViewById(R.id.ll_flow_fields)).addView(row);
+    typedRows.put(key, row);
+    return row;
+  }
+
+  /**
+   * Fills a pick row with the choices of the server's reply.
+   */
+  protected <T extends ChoiceListBean> OnCallbackListener<T> choices(TextView row) {
+    return new OnCallbackListener<T>() {
+      @Override
+      public void onSuccess(T response) {
+        row.setTag(response.getList());
+      }
+
+      @Override
+      public void onFault(int code, String errorMsg) {
+      }
+    };
+  }
+
+  /**
+   * Fills a pick row with the products of the server's reply.
+   */
+  protected OnCallbackListener<ProductSubListBean> products(TextView row) {
+    return new OnCallbackListener<ProductSubListBean>() {
+      @Override
+      public void onSuccess(ProductSubListBean response) {
+        List<ChoiceListBean.Choice> list = new ArrayList<>();
+        for (ProductSubListBean.ListBean p : response.getList())
+          list.add(new ChoiceListBean.Choice(p.getProduct_id(), p.getProduct_name() + " " + p.getProduct_model()));
+        row.setTag(list);
+      }
+
+      @Override
+      public void onFault(int code, String errorMsg) {
+      }
+    };
+  }
+
+  /**
+   * Fills a pick row with the stock rows (product and storage) of the server's reply.
+   */
+  protected OnCallbackListener<KucunListBean> stock(TextView row) {
+    return new OnCallbackListener<KucunListBean>() {
+      @Override
+      public void onSuccess(KucunListBean response) {
+        List<ChoiceListBean.Choice> list = new ArrayList<>();
+        for (KucunListBean.ListBean k : response.getList())
+          list.add(new ChoiceListBean.Choice(k.getProduct_id(), k.getProduct_name() + " " + k.getStorage_name() + " 库存" + k.getStock_num()));
+        row.setTag(list);
+      }
+
+      @Override
+      public void onFault(int code, String errorMsg) {
+      }
+    };
+  }
+
+  /**
+   * The typed rows, then the content and the approvers, must be filled.
+   */
+  protected boolean typedChecks() {
+    for (Map.Entry<String, TextView> e : typedRows.entrySet()) {
+      boolean input = e.getValue() instanceof EditText;
+      if (TextUtils.isEmpty(input ? e.getValue().getText().toString().trim() : typed.get(e.getKey()))) {
+        IToast.show((input ? "请填写" : "请选择") + e.getValue().getContentDescription());
+        return false;
+      }
+      if (input) typed.put(e.getKey(), e.getValue().getText().toString().trim());
+    }
+    if (TextUtils.isEmpty(getContent())) {
+      IToast.show("请填写工作内容");
+      return false;
+    }
+    if (shmens.size() == 0) {
+      IToast.show("请选择经办人");
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * Saves a typed flow: the shared fields and the typed rows.
+   */
+  protected void saveFlow(String customerId) {
+    HashMap<String, String> map = BSubscribe.getMap();
+    map.put("workContent_img", pics.toString());
+    map.put("customerId", customerId);
+    map.put("onlyone", onlyone);
+    map.put("workContent", getContent());
+    map.put("stepDefines", new Gson().toJson(shmens));
+    map.put("workContent_fujian", getFujianStr());
+    if (!TextUtils.isEmpty(persionIds)) {
+      map.put("workflowReaders", persionIds.toString());
+    }
+    map.putAll(typed);
+    FlowSubscribe.saveFlow(map, new OnCallbackListener<BaseResponse>() {
+      @Override
+      public void onSuccess(BaseResponse response) {
+        IToast.show(response.getMsg());
+        hideLoading();
+        EventBus.getDefault().post(new RefreshFlowListEvent());
+        finish();
+      }
+
+      @Override
+      public void onFault(int i, String s) {
+        hideLoading();
+      }
+    });
   }
 }

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CustomerFlowAddActivity extends WorkFlowAddActivity {
 
-    String customerId;
+    protected String customerId;
 
     public static void launch(Context context, String onlyone) {
         Intent intent = new Intent(context, CustomerFlowAddActivity.class);

@@ -3,12 +3,12 @@ package com.ixtelio.ui.workflow.paySuccess;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixtelio.app.BaseActivity;
+import com.ixtelio.ui.workflow.customer.CustomerFlowAddActivity;
 
 /**
- * Create screen of the signing (签单) flow, code 3.
+ * Create screen of the 签单 flow, code 3: a flow tied to a customer, as the customer flow.
  */
-public class SigningAddActivity extends BaseActivity {
+public class SigningAddActivity extends CustomerFlowAddActivity {
 
     public static void launch(Context context, String onlyone, String diyId, String name) {
         Intent starter = new Intent(context, SigningAddActivity.class);

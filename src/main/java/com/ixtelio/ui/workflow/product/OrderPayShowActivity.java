@@ -2,18 +2,33 @@ package com.ixtelio.ui.workflow.product;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
-import com.ixtelio.app.BaseActivity;
+import com.ixtelio.R;
+import com.ixtelio.bean.WorkflowDefineBean;
+import com.ixtelio.ui.workflow.base.WorkFLowShowActivity;
 
 /**
  * Detail screen of the order payment flow, code 7.
  */
-public class OrderPayShowActivity extends BaseActivity {
+public class OrderPayShowActivity extends WorkFLowShowActivity {
 
     public static void launch(Context context, String defineId, String onlyone) {
         Intent starter = new Intent(context, OrderPayShowActivity.class);
         starter.putExtra("defineId", defineId);
         starter.putExtra("onlyone", onlyone);
         context.startActivity(starter);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setContentWithTitle("详情", R.layout.a_shenpiflow_show);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void showView(WorkflowDefineBean flowBean) {
+        WorkflowDefineBean.WorkFlow flow = flowBean.getBean();
+        showFields("付款方式", flow.getPaymentMethodName(), "金额", flow.getAmount());
     }
 }

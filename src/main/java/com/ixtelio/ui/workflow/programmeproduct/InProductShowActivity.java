@@ -2,18 +2,33 @@ package com.ixtelio.ui.workflow.programmeproduct;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
-import com.ixtelio.app.BaseActivity;
+import com.ixtelio.R;
+import com.ixtelio.bean.WorkflowDefineBean;
+import com.ixtelio.ui.workflow.base.WorkFLowShowActivity;
 
 /**
  * Detail screen of the goods-in (入库) flow, code 8.
  */
-public class InProductShowActivity extends BaseActivity {
+public class InProductShowActivity extends WorkFLowShowActivity {
 
     public static void launch(Context context, String defineId, String onlyone) {
         Intent starter = new Intent(context, InProductShowActivity.class);
         starter.putExtra("defineId", defineId);
         starter.putExtra("onlyone", onlyone);
         context.startActivity(starter);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setContentWithTitle("详情", R.layout.a_shenpiflow_show);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void showView(WorkflowDefineBean flowBean) {
+        WorkflowDefineBean.WorkFlow flow = flowBean.getBean();
+        showFields("产品", flow.getProductName(), "数量", flow.getNum());
     }
 }

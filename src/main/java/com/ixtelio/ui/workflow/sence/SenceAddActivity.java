@@ -3,12 +3,12 @@ package com.ixtelio.ui.workflow.sence;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixtelio.app.BaseActivity;
+import com.ixtelio.ui.workflow.customer.CustomerFlowAddActivity;
 
 /**
- * Create screen of the on-site (现场) flow, code 1.
+ * Create screen of the 现场 flow, code 1: a flow tied to a customer, as the customer flow.
  */
-public class SenceAddActivity extends BaseActivity {
+public class SenceAddActivity extends CustomerFlowAddActivity {
 
     public static void launch(Context context, String onlyone, String diyId, String name) {
         Intent starter = new Intent(context, SenceAddActivity.class);

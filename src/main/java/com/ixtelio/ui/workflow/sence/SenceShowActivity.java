@@ -3,12 +3,12 @@ package com.ixtelio.ui.workflow.sence;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixtelio.app.BaseActivity;
+import com.ixtelio.ui.workflow.customer.CustomerFlowShowActivity;
 
 /**
- * Detail screen of the on-site (现场) flow, code 1.
+ * Detail screen of the on-site (现场) flow, code 1: the customer above the shared detail.
  */
-public class SenceShowActivity extends BaseActivity {
+public class SenceShowActivity extends CustomerFlowShowActivity {
 
     public static void launch(Context context, String defineId, String onlyone) {
         Intent starter = new Intent(context, SenceShowActivity.class);
