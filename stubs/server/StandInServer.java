@@ -349,11 +349,13 @@ public class StandInServer {
             if (p.get("onlyone").equals("16") && (p.get("patchCardDateString").isEmpty() || p.get("patchCardType").isEmpty())) throw fail("500", "请选择日期");
             String id = id("wf");
             for (Rec step : steps) step.with("workflowDefineId", id, "state", "");
-            rows("flows").add(rec("id", id, "bid", s.s("bid"), "onlyone", p.get("onlyone"), "applicant", s.s("pid"), "state", "N", "current", 0,
+            Rec f = rec("id", id, "bid", s.s("bid"), "onlyone", p.get("onlyone"), "applicant", s.s("pid"), "state", "N", "current", 0,
                     "workContent", p.get("workContent"), "workContentImg", p.get("workContent_img"), "workContentFujian", p.get("workContent_fujian"),
-                    "customerId", c == null ? "" : c.s("customer_id"), "customerInfo", c == null ? "" : c.s("customer_name"),
-                    "patchCardDateString", p.get("patchCardDateString"), "patchCardType", p.get("patchCardType"), "steps", steps, "records", new ArrayList<>(),
-                    "readers", new ArrayList<>(ids(p.get("workflowReaders"))), "read", new ArrayList<>(), "insertTimeStr", now()));
+                    "customerId", c == null ? "" : c.s("customer_id"), "customerInfo", c == null ? "" : c.s("customer_name"), "steps", steps, "records", new ArrayList<>(),
+                    "readers", new ArrayList<>(ids(p.get("workflowReaders"))), "read", new ArrayList<>(), "insertTimeStr", now());
+            // a type's own fields (make-up day, leave type, product, car ...) are kept as sent; flowDetail returns them
+            p.forEach((k, v) -> { if (!f.containsKey(k) && !FLOW_PARAMS.contains(k)) f.with(k, v).list("typed").add(k); });
+            rows("flows").add(f);
             return ok().with("msg", "提交成功");
         });
         auth("/upframe/api/workflow/flowList", (p, s) -> {
@@ -372,15 +374,16 @@ public class StandInServer {
             Rec f = flow(p, s);
             if (unread(f, s)) f.list("read").add(s.s("pid"));
             boolean approver = steps(f).stream().anyMatch(x -> x.s("approverId").equals(s.s("pid")));
-            return ok("bean", rec("workContent", f.s("workContent"), "workContentImg", f.s("workContentImg"), "workContentFujian", f.s("workContentFujian"),
+            Rec bean = rec("workContent", f.s("workContent"), "workContentImg", f.s("workContentImg"), "workContentFujian", f.s("workContentFujian"),
                     "customerId", f.s("customerId"), "customerInfo", f.s("customerInfo"), "isSeeCustomer", f.s("customerId").isEmpty() ? "N" : "Y",
                     "workflowReaderNames", f.list("readers").stream().map(r -> find("persons", "pid", r).s("person_name")).collect(Collectors.joining(",")),
                     "applicantId", f.s("applicant"), "applicantName", find("persons", "pid", f.s("applicant")).s("person_name"),
                     "nowApprovers", f.s("state").equals("N") ? steps(f).get((int) f.n("current")).s("approverId") : "",
                     "myApprovalState", steps(f).stream().anyMatch(x -> x.s("approverId").equals(s.s("pid")) && x.s("state").equals("同意")) ? "Y" : "N",
                     "personIdentity", approver ? "approver" : f.list("readers").contains(s.s("pid")) ? "reader" : "applicant",
-                    "state", f.s("state"), "businessId", f.s("bid"), "insertTimeStr", f.s("insertTimeStr"),
-                    "patchCardDateString", f.s("patchCardDateString"), "patchCardType", f.s("patchCardType"), "stepDefineList", steps(f), "recorkList", f.list("records")));
+                    "state", f.s("state"), "businessId", f.s("bid"), "insertTimeStr", f.s("insertTimeStr"), "stepDefineList", steps(f), "recorkList", f.list("records"));
+            f.list("typed").forEach(k -> bean.put((String) k, f.get(k)));
+            return ok("bean", bean);
         });
         auth("/upframe/api/workflow/saveRecorkAndReader", (p, s) -> {
             Rec f = flow(p, s);
@@ -560,7 +563,43 @@ public class StandInServer {
             for (int i = 0; i < ids.length; i++) flow(ids[i], s).put("sort", i + 1);
             return ok().with("msg", "修改成功");
         });
+
+        // H) typed flows' choices (leave types, programmes of a customer's contract, the products a customer got through
+        // flows, cars, reimbursement items) and the invoice settings (invoice companies, payment methods)
+        auth("/upframe/api/workflow/selLeaveType1", (p, s) -> ok("list", pick(rows("leave_types"), "id", "name")));
+        auth("/upframe/api/workflow/selProgrammeByContract", (p, s) -> ok("list", pick(where("programmes", "customerId",
+                customer(p.get("customerId"), s).s("customer_id")), "id", "name")));
+        auth("/upframe/api/finace/productStock/getProductChangeLogWithWorkFlowListByCustomerId", (p, s) -> ok("list", pick(flows(s)
+                .filter(f -> List.of("6", "9").contains(f.s("onlyone")) && !List.of("D", "E").contains(f.s("state"))
+                        && f.s("customerId").equals(customer(p.get("customer_id"), s).s("customer_id")))
+                .map(f -> find("products", "product_id", f.s("product"))).distinct().toList(),
+                "product_id", "product_name", "product_model", "product_unit", "product_price")));
+        auth("/upframe/api/carInfo/carInfoList", (p, s) -> ok("list", pick(where("cars", "bid", s.s("bid")), "id", "name")));
+        auth("/upframe/api/workflow/selReimbursementItemsList", (p, s) -> ok("list", pick(where("reimbursement_items", "bid", s.s("bid")), "id", "name")));
+        for (String[] t : new String[][]{{"invoiceCompany", "invoice_companies", "开票公司"}, {"paymentMethod", "payment_methods", "付款方式"}}) {
+            String key = t[0], table = t[1], what = t[2];
+            auth("/upframe/api/" + key + "/dataList", (p, s) -> ok("list", pick(where(table, "bid", s.s("bid")), "id", "name")));
+            auth("/upframe/api/" + key + "/save", (p, s) -> {
+                rows(table).add(rec("id", id(key), "bid", s.s("bid"), "name", settingName(p.get(key + "Name"), table, what, s)));
+                return ok().with("msg", "添加成功");
+            });
+            auth("/upframe/api/" + key + "/updateByCondition", (p, s) -> {
+                Rec r = where(table, "bid", s.s("bid")).stream().filter(x -> x.s("id").equals(p.get(key + "Id"))).findFirst()
+                        .orElseThrow(() -> fail("1008", what + "不存在"));
+                r.put("name", settingName(p.get(key + "Name"), table, what, s));
+                return ok().with("msg", "修改成功");
+            });
+            auth("/upframe/api/" + key + "/updateList", (p, s) -> {
+                List<String> gone = ids(p.get(key + "Ids"));
+                if (!rows(table).removeIf(x -> x.s("bid").equals(s.s("bid")) && gone.contains(x.s("id")))) throw fail("1008", what + "不存在");
+                return ok().with("msg", "删除成功");
+            });
+        }
     }
+
+    /** The request fields of saveFlow that are not a type's own: the base fields and those stored under other names. */
+    private static final Set<String> FLOW_PARAMS = Set.of("platform", "version", "signTokenKey", "uid", "pid", "bid",
+            "workContent_img", "workContent_fujian", "stepDefines", "workflowReaders");
 
     /** columnId → {table, reply key, id field, name field, other fields}; the person must hold the column; the log (56) is read only. */
     private static final Map<String, String[]> COLUMNS = Map.of(
@@ -775,6 +814,13 @@ public class StandInServer {
     private List<Rec> productTypes(String parentId) {
         return where("nproduct_types", "parentId", parentId).stream().map(t -> rec("productTypeId", t.s("productTypeId"),
                 "productTypeName", t.s("productTypeName"), "productTypeResponseVoList", productTypes(t.s("productTypeId")))).toList();
+    }
+
+    /** An invoice company's or payment method's name: filled and not yet in the company's list. */
+    private String settingName(String name, String table, String what, Rec s) {
+        if (name.isBlank()) throw fail("500", "请填写" + what);
+        if (where(table, "bid", s.s("bid")).stream().anyMatch(x -> x.s("name").equals(name.trim()))) throw fail("500", what + "已存在");
+        return name.trim();
     }
 
     private void sign(Params p, String... parts) {

@@ -81,7 +81,7 @@ public class WorkflowTest extends AppTest {
     static <T extends Activity> T newFlow(int type, Class<T> screen) throws Exception {
         FlowManagerActivity hub = hub("13800000001", "admin123");
         RecyclerView types = hub.findViewById(R.id.recycler_title);
-        waitFor(() -> types.getAdapter().getItemCount() == 3);
+        waitFor(() -> types.getAdapter().getItemCount() > type);
         clickRow(types, type);
         FlowListActivity list = next(hub, FlowListActivity.class);
         click(list, R.id.tv_base_right);
