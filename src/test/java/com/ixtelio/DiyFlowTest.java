@@ -180,8 +180,9 @@ public class DiyFlowTest extends AppTest {
         server.find("flow_setups", "onlyone", "tpl1").put("usingFlag", "Y");
         com.ixtelio.ui.user.FlowManagerActivity hub = WorkflowTest.hub("13800000001", "admin123");
         RecyclerView types = hub.findViewById(R.id.recycler_title);
-        waitFor(() -> types.getAdapter().getItemCount() == 4);
-        clickRow(types, 3);
+        // The DIY templates follow the built-in types.
+        waitFor(() -> types.getAdapter().getItemCount() == server.rows("flow_types").size() + 1);
+        clickRow(types, types.getAdapter().getItemCount() - 1);
         DiyFlowListActivity list = next(hub, DiyFlowListActivity.class);
         click(list, R.id.tv_base_right);
         DiyFlowAddActivity add = next(list, DiyFlowAddActivity.class);

@@ -1,7 +1,7 @@
 package com.ixtelio.bean;
 
 /**
- * Reply of a server call no screen reads yet (placeholder: no fields until its screen comes in).
+ * The company's cars.
  */
-public class CardInfoListBean extends BaseResponse {
+public class CardInfoListBean extends ChoiceListBean {
 }

@@ -1,7 +1,7 @@
 package com.ixtelio.bean;
 
 /**
- * Reply of WorkSubscribe.selReimbursementItemsList, which nothing calls yet, so it has no fields.
+ * The reimbursement items (报销类别).
  */
-public class ReimBursementBean extends BaseResponse {
+public class ReimBursementBean extends ChoiceListBean {
 }

@@ -28,6 +28,7 @@ import com.ixtelio.net.Subscribe.BSubscribe;
 import com.ixtelio.net.Subscribe.CommonSubscribe;
 import com.ixtelio.net.Subscribe.FlowSubscribe;
 import com.ixtelio.ui.workflow.base.DiyFlowListActivity;
+import com.ixtelio.ui.workflow.base.FinanceListActivity;
 import com.ixtelio.ui.workflow.base.FlowListActivity;
 import com.ixtelio.ui.workflow.base.FlowListAdapter;
 import com.ixtelio.utils.IToast;
@@ -87,6 +88,8 @@ public class FlowManagerActivity extends BaseActivity {
                 ((TextView) holder.itemView).setText(type.getApproveNum() > 0 ? type.getFlowName() + "(" + type.getApproveNum() + ")" : type.getFlowName());
                 holder.itemView.setOnClickListener(v -> {
                     if (Lazy.isDiy(type.getOnlyone())) DiyFlowListActivity.launch(getContext(), type.getOnlyone(), type.getFlowName());
+                    // Invoices (20) have their own list.
+                    else if ("20".equals(type.getOnlyone())) FinanceListActivity.start(getContext(), type.getOnlyone(), type.getFlowName());
                     else FlowListActivity.launch(getContext(), type.getOnlyone(), type.getFlowName());
                 });
             }
