@@ -11,9 +11,6 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
-import com.ixtelio.bean.NewPersionBean;
-import com.ixtelio.bean.event.SelectPersionEvent;
 import com.ixtelio.ui.home.MainActivity;
 import com.ixtelio.ui.workbriefing.WorkBriefingInfoActivity;
 import com.ixtelio.ui.workbriefing.WorkBriefingMainActivity;
@@ -21,7 +18,6 @@ import com.ixtelio.ui.worklog.WorkLogAddActivity;
 import com.ixtelio.ui.worklog.WorkLogMainActivity;
 import com.leon.lfilepickerlibrary.utils.Constant;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -169,10 +165,7 @@ public class WorkLogTest extends AppTest {
     public void peopleNotCountedLeaveTheCompanyFigures() throws Exception {
         WorkBriefingMainActivity reports = reports();
         click(reports, R.id.tv_base_right);
-        Intent picker = shadowOf(reports).getNextStartedActivity();
-        NewPersionBean.PersonListBean.PerListBean lina = new Gson().fromJson("{\"person_id\":\"p2\",\"person_name\":\"李娜\"}",
-                NewPersionBean.PersonListBean.PerListBean.class);
-        EventBus.getDefault().post(new SelectPersionEvent(picker.getLongExtra("type", 0), List.of(lina)));
+        WorkflowTest.pickPeople(reports, "李娜");
         waitForToast("设置成功");
         WorkBriefingInfoActivity info = report(reports, 0, 0);
         assertEquals("11 1", text(info, R.id.tv_workbf_customer_addnum) + " " + text(info, R.id.tv_workbf_log_submitnum));
