@@ -304,6 +304,25 @@ public class StandInServer {
             r.put("state", 1);
             return ok().with("msg", "已完成");
         });
+        auth("/upframe/api/customer/saveRemind", (p, s) -> {
+            Rec c = customer(p.get("customer_id"), s);
+            if (p.get("remind_time").isBlank()) throw fail("500", "请选择提醒时间");
+            if (p.get("remind_content").isBlank()) throw fail("500", "请输入提醒内容");
+            rows("reminds").add(rec("id", id("rm"), "customer_id", c.s("customer_id"), "remind_person_id", s.s("pid"),
+                    "remind_time", p.get("remind_time"), "remind_content", p.get("remind_content"), "state", 0));
+            return ok().with("msg", "添加成功");
+        });
+        auth("/upframe/api/customer/deleteRemind", (p, s) -> {
+            if (!rows("reminds").removeIf(r -> r.s("id").equals(p.get("id")) && r.s("remind_person_id").equals(s.s("pid")))) throw fail("1008", "提醒不存在");
+            return ok().with("msg", "删除成功");
+        });
+        auth("/upframe/api/customer/distribute", (p, s) -> {
+            if (!person(s).list("authorities").contains("46")) throw fail("1008", "无权分配客户");
+            Rec c = customer(p.get("customer_id"), s), to = find("persons", "pid", p.get("person_id"));
+            if (to == null || !to.s("bid").equals(s.s("bid"))) throw fail("1008", "员工不存在");
+            c.with("owner_pid", to.s("pid"), "is_public", "N");
+            return ok().with("msg", "分配成功");
+        });
         auth("/upframe/api/customer/claim", (p, s) -> {
             Rec c = customer(p.get("customer_id"), s);
             if (!c.s("is_public").equals("Y")) throw fail("1008", "该客户已被领取");

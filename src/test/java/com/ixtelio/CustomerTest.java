@@ -29,7 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
 
 /**
  * The customers tab and the customer screens it opens, after a real login.
@@ -185,6 +188,33 @@ public class CustomerTest extends AppTest {
         assertEquals(0, server.rows("reminds").stream().filter(r -> r.s("customer_id").equals(customer) && r.n("state") == 0).count());
         waitFor(() -> noticeList.getAdapter().getItemCount() == 1 && reminders.getAdapter().getItemCount() == 1);
         waitFor(() -> "1".equals(text(main, R.id.tv_main_badge1)));
+    }
+
+    @Test
+    public void aReminderIsAddedAndDeletedAndTheCustomerHandedOver() throws Exception {
+        login("13800000001", "admin123");
+        CustomerInfoActivity info = Robolectric.buildActivity(CustomerInfoActivity.class,
+                new Intent().putExtra("customerId", "c2")).setup().get();
+        android.widget.LinearLayout rows = info.findViewById(R.id.ll_customerinfo_remind);
+        waitFor(() -> rows.getChildCount() == 1);
+        click(info, R.id.tv_customerinfo_remind_add);
+        click(ShadowDialog.getLatestDialog(), R.id.tv_distribution_sure);
+        ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_edit)).setText("确认安装日期");
+        click(ShadowDialog.getLatestDialog(), R.id.tv_dialog_right);
+        waitForToast("添加成功");
+        waitFor(() -> rows.getChildCount() == 2);
+        StandInServer.Rec added = server.find("reminds", "remind_content", "确认安装日期");
+        assertEquals("c2", added.s("customer_id"));
+
+        rows.getChildAt(0).performLongClick();
+        click(ShadowDialog.getLatestDialog(), R.id.tv_dialog_right);
+        waitForToast("删除成功");
+        waitFor(() -> rows.getChildCount() == 1);
+
+        click(info, R.id.tv_customerinfo_distribute);
+        WorkflowTest.pickPeople(info, "李娜");
+        waitForToast("分配成功");
+        assertEquals("p2", server.find("customers", "customer_id", "c2").s("owner_pid"));
     }
 
     @Test

@@ -9,25 +9,34 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixtelio.R;
+import com.ixtelio.app.AuthorityManager;
 import com.ixtelio.app.BaseActivity;
 import com.ixtelio.bean.BaseResponse;
 import com.ixtelio.bean.CustomerInfoBean;
 import com.ixtelio.bean.RemindListBean;
+import com.ixtelio.bean.event.SelectPersionEvent;
 import com.ixtelio.bean.event.UpdateCustomerEvent;
 import com.ixtelio.net.OnCallbackListener;
 import com.ixtelio.net.Subscribe.BSubscribe;
 import com.ixtelio.net.Subscribe.CustomerSubscribe;
+import com.ixtelio.ui.common.SelectAllPersionActivity;
 import com.ixtelio.ui.home.customer.CustomerAdapter;
 import com.ixtelio.utils.IToast;
 import com.ixtelio.utils.Lazy;
+import com.ixtelio.utils.TimeFormat;
+import com.ixtelio.view.CalendarAndTimeDialog;
+import com.ixtelio.view.EditDialog;
+import com.ixtelio.view.MyAlertDialog;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.HashMap;
 
 /**
- * A customer's details and reminders; links to the service records, and claims the customer from
- * the public pool or puts it back there.
+ * A customer's details and reminders (add, mark done, delete); links to the service records, claims
+ * the customer from the public pool or puts it back there, and hands it to another person.
  */
 public class CustomerInfoActivity extends BaseActivity {
     String customerId;
@@ -47,6 +56,13 @@ public class CustomerInfoActivity extends BaseActivity {
         findViewById(R.id.tv_customerinfo_server).setOnClickListener(v -> CustomerServerActivity.start(getContext(), customerId));
         findViewById(R.id.tv_customerinfo_claim).setOnClickListener(v -> change(true));
         findViewById(R.id.tv_customerinfo_public).setOnClickListener(v -> change(false));
+        findViewById(R.id.tv_customerinfo_remind_add).setOnClickListener(v -> new CalendarAndTimeDialog(getContext(), TimeFormat.getNowCalendar(),
+                time -> new EditDialog.Builder(getContext()).setTitle("提醒内容").setHint("请输入提醒内容")
+                        .setSureClick(content -> saveRemind(time, content)).create().show()).show());
+        findViewById(R.id.tv_customerinfo_distribute).setOnClickListener(v -> {
+            distributeTime = System.currentTimeMillis();
+            SelectAllPersionActivity.launch(getContext(), distributeTime, null, 200);
+        });
         findViewById(R.id.tv_customerinfo_tel).setOnClickListener(v -> {
             if (customer != null && CustomerAdapter.canSeeContact(customer)) {
                 Lazy.showCall(customer.getCustomer_tel(), customer.getCustomer_name(), getContext());
@@ -78,6 +94,7 @@ public class CustomerInfoActivity extends BaseActivity {
                 boolean inPublic = "Y".equals(customer.getIs_public());
                 findViewById(R.id.tv_customerinfo_claim).setVisibility(inPublic ? View.VISIBLE : View.GONE);
                 findViewById(R.id.tv_customerinfo_public).setVisibility(inPublic ? View.GONE : View.VISIBLE);
+                findViewById(R.id.tv_customerinfo_distribute).setVisibility(AuthorityManager.hasAuth("46") ? View.VISIBLE : View.GONE);
                 getReminds();
             }
 
@@ -103,6 +120,12 @@ public class CustomerInfoActivity extends BaseActivity {
                     if (remind.getState() == 0 && remind.isOwner()) {
                         tv.setOnClickListener(v -> doneRemind(remind.getId()));
                     }
+                    if (remind.isOwner()) {
+                        tv.setOnLongClickListener(v -> {
+                            new MyAlertDialog.Builder(getContext()).setTitle("是否删除该提醒").setSureClick(view -> deleteRemind(remind.getId())).create().show();
+                            return true;
+                        });
+                    }
                     llRemind.addView(tv);
                 }
             }
@@ -112,6 +135,34 @@ public class CustomerInfoActivity extends BaseActivity {
                 IToast.show(errorMsg);
             }
         });
+    }
+
+    void saveRemind(String time, String content) {
+        HashMap<String, String> map = customerMap();
+        map.put("remind_time", time);
+        map.put("remind_content", content);
+        CustomerSubscribe.saveRemind(map, changed());
+    }
+
+    void deleteRemind(String id) {
+        HashMap<String, String> map = BSubscribe.getMap();
+        map.put("id", id);
+        CustomerSubscribe.deleteRemind(map, changed());
+    }
+
+    long distributeTime;
+
+    /**
+     * The person picked to take the customer over.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onDistribute(SelectPersionEvent event) {
+        if (event.getType() != distributeTime || event.getSelectP() == null || event.getSelectP().isEmpty()) {
+            return;
+        }
+        HashMap<String, String> map = customerMap();
+        map.put("person_id", event.getSelectP().get(0).getPerson_id());
+        CustomerSubscribe.distribute(map, changed());
     }
 
     void doneRemind(String id) {
