@@ -7,6 +7,11 @@ public class SysItemBean {
     private String id;
     private String name;
 
+    public SysItemBean(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
     public String getId() {
         return id;
     }

@@ -29,8 +29,9 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * A customer setting column (类别, 来源, 需求, 级别) after DepartmentActivity's pattern: list the
- * entries, add, rename and delete them. The "id" extra is the columnId every request sends.
+ * A column of named entries (the customer settings 类别, 来源, 需求, 级别, and the posts) after
+ * DepartmentActivity's pattern: list the entries, add, rename and delete them. The "id" extra is
+ * the columnId every request sends.
  */
 public abstract class CustomerSetActivity extends BaseActivity {
     RecyclerView recyclerCommon;
@@ -44,10 +45,29 @@ public abstract class CustomerSetActivity extends BaseActivity {
      */
     abstract String name();
 
+    String title() {
+        return name();
+    }
+
+    /**
+     * The column's entries in the answer, and the keys its requests name them by.
+     */
+    List<SysItemBean> rows(SubSystemBean bean) {
+        return bean.getCustomerSet();
+    }
+
+    String idKey() {
+        return "id";
+    }
+
+    String nameKey() {
+        return "name";
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentWithTitle(name(), R.layout.a_common_refresh_recycler);
+        setContentWithTitle(title(), R.layout.a_common_refresh_recycler);
         recyclerCommon = findViewById(R.id.recycler_common);
         refreshCommon = findViewById(R.id.refresh_common);
         tvTitleRight.setVisibility(View.VISIBLE);
@@ -82,7 +102,7 @@ public abstract class CustomerSetActivity extends BaseActivity {
             @Override
             public void onSuccess(SubSystemBean subSystemBean) {
                 listBean.clear();
-                listBean.addAll(subSystemBean.getCustomerSet());
+                listBean.addAll(rows(subSystemBean));
                 adapter.notifyDataSetChanged();
             }
 
@@ -98,7 +118,7 @@ public abstract class CustomerSetActivity extends BaseActivity {
     void save(String id, String name) {
         HashMap<String, String> map = BSubscribe.getMap();
         map.put("columnId", columnId);
-        map.put("name", name);
+        map.put(nameKey(), name);
         OnCallbackListener<BaseResponse> listener = new OnCallbackListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
@@ -113,7 +133,7 @@ public abstract class CustomerSetActivity extends BaseActivity {
         if (id == null) {
             UserSubscibe.saveSysColumn(map, listener);
         } else {
-            map.put("id", id);
+            map.put(idKey(), id);
             UserSubscibe.updateSysColumn(map, listener);
         }
     }
@@ -121,7 +141,7 @@ public abstract class CustomerSetActivity extends BaseActivity {
     void delete(String id) {
         HashMap<String, String> map = BSubscribe.getMap();
         map.put("columnId", columnId);
-        map.put("id", id);
+        map.put(idKey(), id);
         UserSubscibe.delSysColumn(map, new OnCallbackListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
