@@ -102,11 +102,7 @@ public class TypedFlowTest extends AppTest {
      */
     StandInServer.Rec submit(Activity add, String content) throws Exception {
         type(add, R.id.et_workflow_content, content);
-        waitFor(() -> {
-            click(add, R.id.tv_workflow_shman_add);
-            return shadowOf(add).peekNextStartedActivity() != null;
-        });
-        WorkflowTest.pickPeople(add, "李娜");
+        WorkflowTest.pickApprovers(add, "李娜");
         click(add, R.id.tv_workflow_submit);
         waitForToast("提交成功");
         return WorkflowTest.newestFlow(server);
@@ -135,8 +131,7 @@ public class TypedFlowTest extends AppTest {
         OrderGoodsAddActivity add = add("6", OrderGoodsAddActivity.class);
         customer(add);
         type(add, R.id.et_workflow_content, "展厅订货");
-        click(add, R.id.tv_workflow_shman_add);
-        WorkflowTest.pickPeople(add, "李娜");
+        WorkflowTest.pickApprovers(add, "李娜");
         click(add, R.id.tv_workflow_submit);
         waitForToast("请选择方案");
         pick(add, 0, 1);

@@ -76,6 +76,17 @@ public class WorkflowTest extends AppTest {
     }
 
     /**
+     * Picks the approvers of a new flow; its button answers once the history of approvers has loaded.
+     */
+    static void pickApprovers(Activity add, String... names) throws Exception {
+        waitFor(() -> {
+            click(add, R.id.tv_workflow_shman_add);
+            return shadowOf(add).peekNextStartedActivity() != null;
+        });
+        pickPeople(add, names);
+    }
+
+    /**
      * The new-flow screen of the hub's type at that place, through its list's "新增", for the admin.
      */
     static <T extends Activity> T newFlow(int type, Class<T> screen) throws Exception {
@@ -99,12 +110,7 @@ public class WorkflowTest extends AppTest {
         NothingFlowAddActivity add = Robolectric.buildActivity(NothingFlowAddActivity.class,
                 new Intent().putExtra("onlyone", "15")).setup().get();
         type(add, R.id.et_workflow_content, content);
-        // The approver button answers once the history of approvers has loaded.
-        waitFor(() -> {
-            click(add, R.id.tv_workflow_shman_add);
-            return shadowOf(add).peekNextStartedActivity() != null;
-        });
-        pickPeople(add, approver);
+        pickApprovers(add, approver);
         click(add, R.id.tv_workflow_submit);
         waitForToast("提交成功");
         return newestFlow(server);
@@ -133,8 +139,7 @@ public class WorkflowTest extends AppTest {
         type(add, R.id.et_workflow_content, "上门测量，客户确认方案");
         click(add, R.id.tv_workflow_submit);
         waitForToast("请选择经办人");
-        click(add, R.id.tv_workflow_shman_add);
-        pickPeople(add, "李娜");
+        pickApprovers(add, "李娜");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -247,8 +252,7 @@ public class WorkflowTest extends AppTest {
         type(add, R.id.et_workflow_content, "外出拜访客户，忘记打卡");
         click(add, R.id.tv_workflow_submit);
         waitForToast("请选择审核人");
-        click(add, R.id.tv_workflow_shman_add);
-        pickPeople(add, "李娜");
+        pickApprovers(add, "李娜");
         click(add, R.id.tv_workflow_submit);
         waitForToast("提交成功");
         StandInServer.Rec flow = newestFlow(server);
