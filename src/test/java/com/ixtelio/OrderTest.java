@@ -200,7 +200,7 @@ public class OrderTest extends AppTest {
         LinearLayout delivers = info.findViewById(R.id.ll_delivers);
         waitFor(() -> delivers.getChildCount() == 1);
         assertEquals("顺丰速运 SF1000000001", ((TextView) delivers.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        assertTrue(text(info, R.id.tv_pays).contains("2700.00"));
+        waitFor(() -> text(info, R.id.tv_pays).contains("2700.00"));
         click(info, R.id.tv_receive);
         waitForToast("已确认收货");
         waitFor(() -> "已收货".equals(text(info, R.id.tv_order_state)));

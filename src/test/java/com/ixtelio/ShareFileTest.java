@@ -207,6 +207,7 @@ public class ShareFileTest extends AppTest {
     @Test
     public void wechatGetsThePictureOnlyWhenInstalled() throws Exception {
         MainActivity main = homeTab("13800000002", "staff123", R.id.tv_main_tab3);
+        waitFor(() -> SpManager.getOSS() != null); // the picture's address comes after login
         shareToFriend(main);
         waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
                 .anyMatch(l -> l.msg.equals("sendReq failed for wechat app signature check failed")));

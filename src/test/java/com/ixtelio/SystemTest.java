@@ -286,7 +286,8 @@ public class SystemTest extends AppTest {
         FlowManagerActivity flows = open(FlowManagerActivity.class, "50");
         tap(flows, "请假", R.id.tv_edit);
         edit("事假");
-        waitFor(() -> server.find("flow_setups", "referenceFlowId", "wf1").s("showName").equals("事假"));
+        // the list reloads after a rename: the row then shows the server's new change time
+        waitFor(() -> !"修改时间:2026-10-08 09:00:00".equals(((TextView) row(flows, "事假").findViewById(R.id.tv_change_time)).getText().toString()));
         tap(flows, "报销", R.id.tv_off);
         waitFor(() -> server.find("flow_setups", "referenceFlowId", "wf2").s("usingFlag").equals("N"));
         tap(flows, "采购申请", R.id.tv_edit);
