@@ -194,6 +194,12 @@ public class ProductTest extends AppTest {
         assertEquals(View.VISIBLE, p.getVisibility());
         assertEquals(View.GONE, n.getVisibility());
         assertEquals(View.VISIBLE, p.findViewById(R.id.rl_product_cloudp).getVisibility());
+        // and back through the new library's menu to the own library
+        tap(p, R.id.tv_product_type);
+        tap(p, R.id.tv_product_np);
+        tap(n, R.id.tv_title);
+        tap(n.findViewById(R.id.rl_back), R.id.tv_product_p);
+        assertEquals("产品库", text(main, R.id.tv_product_type));
     }
 
     /** The new library, opened from the old one's menu. */

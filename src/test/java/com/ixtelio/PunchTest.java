@@ -209,5 +209,11 @@ public class PunchTest extends AppTest {
         click(show, R.id.tv_sysset_new);
         EditSystemActivity edit = next(show, EditSystemActivity.class);
         waitFor(() -> "已设置".equals(text(edit, R.id.tv_sysset_amtime)));
+        // The last approver can't go: the server's message shows.
+        org.robolectric.shadows.ShadowToast.reset();
+        ((android.view.ViewGroup) approvers.getChildAt(0)).getChildAt(1).performClick();
+        waitForToast("修改成功");
+        ((android.view.ViewGroup) approvers.getChildAt(0)).getChildAt(1).performClick();
+        waitForToast("请选择审核人");
     }
 }

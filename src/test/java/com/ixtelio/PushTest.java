@@ -21,6 +21,7 @@ import com.ixtelio.ui.user.MessageListActivity;
 import com.ixtelio.ui.workflow.base.FlowListActivity;
 import com.ixtelio.ui.worklog.WorkLogMainActivity;
 import com.ixtelio.utils.SpManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -120,10 +121,13 @@ public class PushTest extends AppTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         clickRow(rows, 0);
         waitFor(() -> "1月1日放假一天，1月2日正常上班。".equals(((TextView) row(rows, 0).findViewById(R.id.tv_content)).getText().toString()));
+        // tapped while the internal list is still on its way: the outward tab shows only its own
+        ((SmartRefreshLayout) list.findViewById(R.id.refresh_common)).autoRefresh();
         click(list, R.id.tv_announcement_out);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         clickRow(rows, 0);
         waitFor(() -> "静音推拉门系列正式上市。".equals(((TextView) row(rows, 0).findViewById(R.id.tv_content)).getText().toString()));
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     @Test

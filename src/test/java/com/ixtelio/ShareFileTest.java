@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,7 +143,9 @@ public class ShareFileTest extends AppTest {
         tap(list, 1, R.id.tv_item_sharefile_show);
         waitForToast("该文件类型不支持预览");
         tap(list, 2, R.id.tv_item_sharefile_show);
-        assertEquals("https://files.example/upload/share/poster.png", next(library, PhotoShowActivity.class).getIntent().getStringExtra("path"));
+        PhotoShowActivity photo = next(library, PhotoShowActivity.class);
+        assertEquals("https://files.example/upload/share/poster.png", photo.getIntent().getStringExtra("path"));
+        waitFor(() -> ((ImageView) photo.findViewById(R.id.iv_photo)).getDrawable() != null);
 
         click(library, R.id.tv_downloaded);
         DownloadListActivity downloads = next(library, DownloadListActivity.class);

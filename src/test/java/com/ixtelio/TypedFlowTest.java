@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -179,6 +180,10 @@ public class TypedFlowTest extends AppTest {
         ProChangeAddActivity add = add("13", ProChangeAddActivity.class);
         customer(add);
         pick(add, 0, 0);
+        // A customer picked anew clears the earlier programme.
+        customer(add);
+        assertEquals("", ((TextView) row(add, 0)).getText().toString());
+        pick(add, 0, 0);
         StandInServer.Rec flow = submit(add, "客户要求加装隔断");
         assertEquals("方案：展厅装修方案", fields(WorkflowTest.open(ProchangeShowActivity.class, flow)));
     }
@@ -255,6 +260,7 @@ public class TypedFlowTest extends AppTest {
         clickRow(rows, 0);
         InvoiceShowWorkflowActivity show = next(list, InvoiceShowWorkflowActivity.class);
         waitFor(() -> "开具增值税专票".equals(text(show, R.id.tv_workflow_content)));
+        assertEquals("撤销流程", text(show, R.id.tv_workfowshow_left));
         assertEquals("开票公司：华南建材有限公司\n付款方式：现金\n金额：12800", fields(show));
         assertEquals("20", flow.s("onlyone"));
 

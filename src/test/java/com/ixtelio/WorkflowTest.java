@@ -188,6 +188,8 @@ public class WorkflowTest extends AppTest {
         RecyclerView rows = list.findViewById(R.id.recycler_sencelist);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("退回", ((TextView) row(rows, 0).findViewById(R.id.tv_item_flowlist_state)).getText().toString());
+        type(list, R.id.et_sencelist_search, "调休");
+        assertEquals(View.VISIBLE, list.findViewById(R.id.iv_sencelist_delete).getVisibility());
     }
 
     @Test

@@ -95,9 +95,14 @@ public class AnnouncementListActivity extends BaseActivity {
     }
 
     <T> OnCallbackListener<T> listener(Rows<T> rows) {
+        // A reply fills only the tab that asked for it.
+        boolean asked = outward;
         return new OnCallbackListener<T>() {
             @Override
             public void onSuccess(T bean) {
+                if (asked != outward) {
+                    return;
+                }
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
                 notices.addAll(rows.of(bean));

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ixtelio.R;
+import com.ixtelio.app.BC;
 import com.ixtelio.app.BaseActivity;
 import com.ixtelio.bean.event.DeletePicEvent;
 import com.ixtelio.utils.Glider;
@@ -29,7 +30,7 @@ public class PhotoShowActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentWithTitle(getIntent().getStringExtra("title"), R.layout.a_photo_show);
-        Glider.loadInside(this, findViewById(R.id.iv_photo), getIntent().getStringExtra("path"));
+        Glider.loadInside(this, findViewById(R.id.iv_photo), BC.host(getIntent().getStringExtra("path")));
         if (getIntent().getBooleanExtra("canDelete", false)) {
             tvTitleRight.setVisibility(View.VISIBLE);
             tvTitleRight.setText("删除");

@@ -228,6 +228,8 @@ public class MainActivity extends BaseActivity {
 
     public void showOldP() {
         showProduct(oldProduct);
+        // As a tap on the old library's own 产品库 entry: its panel, not the one last left.
+        oldProduct.requireView().findViewById(R.id.tv_product_p).performClick();
     }
 
     public void showOldPCloud() {

@@ -87,6 +87,8 @@ public class FlowManagerActivity extends BaseActivity {
                 FlowWorkBean.DataBean type = types.get(position);
                 ((TextView) holder.itemView).setText(type.getApproveNum() > 0 ? type.getFlowName() + "(" + type.getApproveNum() + ")" : type.getFlowName());
                 holder.itemView.setOnClickListener(v -> {
+                    // Flows opened from a type's list are handled (mode 0); mode 1 is this screen's own list.
+                    SpManager.putInterger("flowshowtype", 0);
                     if (Lazy.isDiy(type.getOnlyone())) DiyFlowListActivity.launch(getContext(), type.getOnlyone(), type.getFlowName());
                     // Invoices (20) have their own list.
                     else if ("20".equals(type.getOnlyone())) FinanceListActivity.start(getContext(), type.getOnlyone(), type.getFlowName());

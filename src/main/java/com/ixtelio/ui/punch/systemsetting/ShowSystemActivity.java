@@ -110,6 +110,7 @@ public class ShowSystemActivity extends BaseActivity {
 
             @Override
             public void onFault(int errCode, String errMsg) {
+                IToast.show(errMsg);
             }
         });
     }

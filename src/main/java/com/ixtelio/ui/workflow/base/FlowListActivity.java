@@ -3,7 +3,9 @@ package com.ixtelio.ui.workflow.base;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -85,7 +87,22 @@ public class FlowListActivity extends BaseActivity {
             }
             return false;
         });
-        findViewById(R.id.iv_sencelist_delete).setOnClickListener(v -> etSearch.setText(""));
+        View delete = findViewById(R.id.iv_sencelist_delete);
+        etSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                delete.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
+            }
+        });
+        delete.setOnClickListener(v -> etSearch.setText(""));
         findViewById(R.id.tv_workflow_list_allread).setOnClickListener(v -> readAll());
         refresh = findViewById(R.id.refresh_sencelist);
         refresh.setOnRefreshListener(refreshLayout -> reload());

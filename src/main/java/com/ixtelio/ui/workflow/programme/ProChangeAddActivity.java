@@ -37,6 +37,10 @@ public class ProChangeAddActivity extends CustomerFlowAddActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 201 && requestCode == 200) {
+            // A new customer has other programmes: the earlier pick goes.
+            typed.remove("programme");
+            typed.remove("programmeName");
+            programme.setText("");
             HashMap<String, String> map = BSubscribe.getMap();
             map.put("customerId", customerId);
             FlowSubscribe.selProgrammeByContract(map, choices(programme));
