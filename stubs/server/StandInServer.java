@@ -81,6 +81,7 @@ public class StandInServer {
             db = GSON.fromJson(in, new TypeToken<Map<String, List<Rec>>>() {}.getType());
         }
         for (Rec u : rows("users")) u.put("password", md5x1024(u.s("password")));
+        for (Rec f : rows("flows")) f.put("steps", GSON.fromJson(GSON.toJson(f.get("steps")), new TypeToken<List<Rec>>() {}.getType()));
         for (Rec f : Objects.requireNonNullElse(db.remove("files"), List.<Rec>of()))
             files.put(f.s("path"), f.containsKey("text") ? f.s("text").getBytes(StandardCharsets.UTF_8)
                     : Base64.getDecoder().decode(f.s("base64")));
@@ -376,6 +377,8 @@ public class StandInServer {
             // a type's own fields (make-up day, leave type, product, car ...) are kept as sent; flowDetail returns them
             p.forEach((k, v) -> { if (!f.containsKey(k) && !FLOW_PARAMS.contains(k)) f.with(k, v).list("typed").add(k); });
             rows("flows").add(f);
+            if (c != null) rows("service_records").add(rec("recept_id", id, "customer_id", c.s("customer_id"), "pid", s.s("pid"), "is_record", "N",
+                    "recept_describe", f.s("workContent"), "onlyone", f.s("onlyone"), "insert_time", f.s("insertTimeStr")));
             return ok().with("msg", "提交成功");
         });
         auth("/upframe/api/workflow/flowList", (p, s) -> {
@@ -555,7 +558,7 @@ public class StandInServer {
                 staffPost(r, p, s);
             }
             if (p.get(c[3]).isBlank()) throw fail("500", "请填写名称");
-            for (int i = 3; i < c.length; i++) if (!p.get(c[i]).isEmpty()) r.put(c[i], p.get(c[i]));
+            for (int i = 3; i < c.length; i++) if (p.containsKey(c[i])) r.put(c[i], p.get(c[i]));
             r.with("updatePersonName", person(s).s("person_name"), "updateTime", now());
             return ok().with("msg", "修改成功");
         });
@@ -1410,6 +1413,13 @@ public class StandInServer {
                         : data(stored.get(0))).getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (path.equals("/upframe/pdfjs/web/viewer.html")) {
+                Params q = new Params();
+                form(q, ex.getRequestURI().getRawQuery());
+                String file = q.get("file").replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
+                send(ex, 200, mime(path), ("<html><body><a href=\"" + file + "\">" + file + "</a></body></html>").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Handler h = open.containsKey(path) ? open.get(path) : auth.get(path);
             if (h == null) {
                 byte[] file;
@@ -1456,7 +1466,7 @@ public class StandInServer {
     private static String mime(String path) {
         String p = path.toLowerCase();
         return p.endsWith(".png") ? "image/png" : p.endsWith(".jpg") || p.endsWith(".jpeg") ? "image/jpeg"
-                : p.endsWith(".gif") ? "image/gif" : p.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
+                : p.endsWith(".gif") ? "image/gif" : p.endsWith(".html") ? "text/html; charset=utf-8" : p.endsWith(".pdf") ? "application/pdf" : "application/octet-stream";
     }
 
     /** Stores every file part of a multipart/form-data body; null if the body is not multipart. */

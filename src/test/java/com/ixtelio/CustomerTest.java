@@ -150,11 +150,14 @@ public class CustomerTest extends AppTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_customerserver_programm).performClick();
-        next(records, SigningShowActivity.class);
+        SigningShowActivity signing = next(records, SigningShowActivity.class);
+        waitFor(() -> "签约流程".equals(text(signing, R.id.tv_workflow_content)));
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_customerserver_programm).performClick();
         Intent pdf = shadowOf(records).getNextStartedActivity();
         assertEquals(UrlWebViewActivity.class.getName(), pdf.getComponent().getClassName());
         assertTrue(pdf.getExtras().toString(), pdf.getExtras().toString().contains("/upframe/pdfjs/web/viewer.html?file=" + server.url() + "/upload/files/q1.pdf"));
+        String viewer = new String(new java.net.URL(pdf.getStringExtra("url")).openStream().readAllBytes());
+        assertTrue(viewer, new String(new java.net.URL(viewer.split("\"")[1]).openStream().readAllBytes()).startsWith("%PDF"));
         // WeChat is not on the device: the SDK refuses the share and the screen goes on.
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_customerserver_share).performClick();
         idleSeconds(2);

@@ -343,9 +343,11 @@ public class SystemTest extends AppTest {
         BrandAddActivity edit = next(brands, BrandAddActivity.class);
         assertEquals("照明", ((TextView) edit.findViewById(R.id.et_remark)).getText().toString());
         type(edit, R.id.et_name, "明光照明");
+        type(edit, R.id.et_remark, "");
         click(edit, R.id.bt_submit);
         waitFor(edit::isFinishing);
         assertEquals("明光照明", brand.s("product_classification_name"));
+        assertEquals("", brand.s("product_classification_remark"));
         tap(brands, "明光", R.id.tv_delete);
         sure();
         waitForToast("删除成功");

@@ -123,6 +123,7 @@ public class TypedFlowTest extends AppTest {
             assertEquals(type[0], flow.s("onlyone"));
             Activity show = WorkflowTest.open((Class<Activity>) type[2], flow);
             assertEquals("安康医疗有限公司", text(show, R.id.tv_scence_custome_info));
+            assertEquals(type[0], server.find("service_records", "recept_id", flow.s("id")).s("onlyone"));
         }
     }
 
