@@ -355,10 +355,21 @@ public class StandInServer {
             return ok().with("msg", "设置成功");
         });
         // D) built-in flows: the hub, lists, create, detail and the approval actions
-        auth("/upframe/api/workflow/flowMenuAndApproveNumberList", (p, s) -> ok("data", java.util.stream.Stream.concat(rows("flow_types").stream(),
-                templates(s).filter(t -> t.s("usingFlag").equals("Y")).map(t -> rec("onlyone", t.s("onlyone"), "flowName", t.s("showName")))).map(t -> rec("onlyone", t.s("onlyone"),
-                "flowName", t.s("flowName"), "approveNum", flows(s).filter(f -> f.s("onlyone").equals(t.s("onlyone")) && myTurn(f, s)).count())).toList()));
-        auth("/upframe/api/workflow/selHistoryReferenceFlow", (p, s) -> ok("SHList", newest(flows(s).filter(f -> f.s("onlyone").equals(p.get("onlyone"))
+        auth("/upframe/api/workflow/flowMenuAndApproveNumberList", (p, s) -> {
+            // a built-in type as its setup row in flow management says (if it has one), then the templates offered to the user's post
+            List<Rec> menu = java.util.stream.Stream.concat(rows("flow_types").stream().map(t -> where("flow_setups", "bid", s.s("bid")).stream()
+                    .filter(f -> f.s("onlyone").equals(t.s("onlyone"))).findFirst().orElse(t)),
+                    templates(s).filter(t -> ids(t.s("usingAuthorityRoleIds")).contains(person(s).s("role_id")))).collect(Collectors.toList());
+            // the setup rows take their places in their saved order; the types without one keep theirs
+            Iterator<Rec> saved = menu.stream().filter(t -> t.containsKey("sort")).sorted(Comparator.comparingLong(t -> t.n("sort"))).toList().iterator();
+            menu.replaceAll(t -> t.containsKey("sort") ? saved.next() : t);
+            return ok("data", menu.stream().filter(t -> !t.s("usingFlag").equals("N")).map(t -> rec("onlyone", t.s("onlyone"), "flowName", first(t.s("showName"), t.s("flowName")),
+                    "approveNum", flows(s).filter(f -> f.s("onlyone").equals(t.s("onlyone")) && myTurn(f, s)).count())).toList());
+        });
+        // a make-up punch (16) goes to the approvers of the department's attendance rule; other types to the user's last ones
+        auth("/upframe/api/workflow/selHistoryReferenceFlow", (p, s) -> ok("SHList", p.get("onlyone").equals("16")
+                ? rule(person(s).s("dep_id"), LocalDate.now()).map(r -> GSON.fromJson(r.s("clock_approver"), List.class)).orElse(List.of())
+                : newest(flows(s).filter(f -> f.s("onlyone").equals(p.get("onlyone"))
                 && f.s("applicant").equals(s.s("pid"))).collect(Collectors.toList()), "insertTimeStr").stream().findFirst()
                 .map(f -> pick(steps(f), "approverId", "approverName", "approverBid", "row", "column")).orElse(List.of())));
         auth("/upframe/api/workflow/saveFlow", (p, s) -> {
@@ -634,7 +645,7 @@ public class StandInServer {
                         .map(x -> rec("personName", x.s("person_name"), "countNumber", String.valueOf(of.get(x.s("pid"))))).toList());
             }
             for (String state : List.of("rest", "belate", "leavearly", "absenteeism", "lackcard", "reissue_card_count"))
-                detail.put(state, String.valueOf(rows("punches").stream().filter(r -> r.s("sign_time").startsWith(period) && r.s("state").equals(state)
+                detail.put(state, String.valueOf(rows("signs").stream().filter(r -> r.s("sign_time").startsWith(period) && r.s("state").equals(state)
                         && (company ? people.stream().anyMatch(x -> x.s("pid").equals(r.s("pid"))) : r.s("pid").equals(s.s("pid")))).count()));
             return reply;
         });
@@ -794,7 +805,7 @@ public class StandInServer {
             int lack = 0;
             for (; day.isBefore(LocalDate.now()) && day.toString().startsWith(p.get("month")); day = day.plusDays(1)) {
                 long need = dayRules(person(s).s("dep_id"), day).stream().mapToLong(r -> (r.s("is_in_push_card").equals("Y") ? 1 : 0) + (r.s("is_out_push_card").equals("Y") ? 1 : 0)).sum();
-                if (signs(s.s("pid"), day.toString()).size() < need) lack++;
+                if (punched(s.s("pid"), day.toString()) < need) lack++;
             }
             return ok("signNum", signs.size(), "dayNum", signs.stream().map(x -> x.s("sign_time").substring(0, 10)).distinct().count(), "lackNum", lack);
         });
@@ -1169,7 +1180,7 @@ public class StandInServer {
             {"studyNumber", "studies", "pid", "insert_time", "学习次数"},
             {"studyTimeLength", "studies", "pid", "insert_time", "学习时长（分钟）"},
             {"studyResults", "studies", "pid", "insert_time", "自测成绩总和"},
-            {"attendance", "punches", "pid", "sign_time", "公司出勤总数"}};
+            {"attendance", "signs", "pid", "sign_time", "公司出勤总数"}};
 
     private long figure(String[] m, String pid, String period) {
         List<Rec> got = where(m[1], m[2], pid).stream().filter(r -> r.s(m[3]).startsWith(period)
@@ -1281,6 +1292,12 @@ public class StandInServer {
 
     private List<Rec> signs(String pid, String prefix) {
         return where("signs", "pid", pid).stream().filter(x -> x.s("sign_time").startsWith(prefix)).collect(Collectors.toList());
+    }
+
+    /** The punches a day counts: its signs, and its approved make-up punches (a morning or an afternoon one, or both for all day). */
+    private long punched(String pid, String day) {
+        return signs(pid, day).size() + rows("flows").stream().filter(f -> f.s("onlyone").equals("16") && f.s("state").equals("Y")
+                && f.s("applicant").equals(pid) && f.s("patchCardDateString").equals(day)).mapToLong(f -> f.s("patchCardType").equals("apm") ? 2 : 1).sum();
     }
 
     /** The company's DIY templates: its flow setups that are edited in the template editor. */

@@ -177,7 +177,7 @@ public class DiyFlowTest extends AppTest {
 
     @Test
     public void aFlowIsStartedFromTheHubWithItsFormAndATableRow() throws Exception {
-        server.find("flow_setups", "onlyone", "tpl1").put("usingFlag", "Y");
+        server.find("flow_setups", "onlyone", "tpl1").with("usingFlag", "Y", "usingAuthorityRoleIds", "r1");
         com.ixtelio.ui.user.FlowManagerActivity hub = WorkflowTest.hub("13800000001", "admin123");
         RecyclerView types = hub.findViewById(R.id.recycler_title);
         // The DIY templates follow the built-in types.
@@ -222,6 +222,9 @@ public class DiyFlowTest extends AppTest {
         String form = flow.list("formItems").toString();
         assertTrue(form, form.contains("content=办公椅") && form.contains("content=紧急") && form.contains("人体工学椅") && form.contains("4"));
         waitFor(() -> ((RecyclerView) list.findViewById(R.id.recycler_sencelist)).getAdapter().getItemCount() == 1);
+        // Set for 管理员 only, the template is not offered to 李娜 (销售专员).
+        RecyclerView hers = WorkflowTest.hub("13800000002", "staff123").findViewById(R.id.recycler_title);
+        waitFor(() -> hers.getAdapter().getItemCount() == server.rows("flow_types").size());
     }
 
     /** A flow of template tpl1 by the admin, waiting for 李娜. */

@@ -121,10 +121,14 @@ public class PunchTest extends AppTest {
     public void recordsStatisticsAndMakeUpEntry() throws Exception {
         server.rows("signs").add(new StandInServer.Rec().with("id", "s1", "pid", "p1", "sign_addinfo", "总部大楼",
                 "sign_body", "打卡", "sign_time", LocalDate.now() + " 08:30:00"));
+        // Working days (Monday to Friday under the admin's rule) of this month before today lack their punches,
+        // but for the first, made up all day by an approved make-up punch.
+        List<LocalDate> days = LocalDate.now().withDayOfMonth(1).datesUntil(LocalDate.now())
+                .filter(d -> d.getDayOfWeek().compareTo(DayOfWeek.SATURDAY) < 0).toList();
+        if (!days.isEmpty()) server.rows("flows").add(new StandInServer.Rec().with("id", "wf9", "bid", "b1", "onlyone", "16", "applicant", "p1",
+                "state", "Y", "patchCardDateString", days.get(0).toString(), "patchCardType", "apm"));
+        long lack = Math.max(0, days.size() - 1);
         PunchActivity punch = punch("13800000001", "admin123", false);
-        // Working days (Monday to Friday under the admin's rule) of this month before today lack their punches.
-        long lack = LocalDate.now().withDayOfMonth(1).datesUntil(LocalDate.now())
-                .filter(d -> d.getDayOfWeek().compareTo(DayOfWeek.SATURDAY) < 0).count();
         waitFor(() -> lack == 0 ? punch.findViewById(R.id.tv_bukanum).getVisibility() == View.GONE
                 : String.valueOf(lack).equals(text(punch, R.id.tv_bukanum)));
         click(punch, R.id.rl_punch_menu_1);

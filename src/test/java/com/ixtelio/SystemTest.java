@@ -314,6 +314,13 @@ public class SystemTest extends AppTest {
         waitForToast("修改成功");
         assertTrue(flows.isFinishing());
         assertTrue(server.find("flow_setups", "referenceFlowId", "wf2").n("sort") < server.find("flow_setups", "referenceFlowId", "wf1").n("sort"));
+
+        // The hub shows the built-in types as flow management left them: 请假 as 事假, 报销 (车辆报销) switched off.
+        RecyclerView types = Robolectric.buildActivity(com.ixtelio.ui.user.FlowManagerActivity.class).setup().get().findViewById(R.id.recycler_title);
+        waitFor(() -> types.getAdapter().getItemCount() == server.rows("flow_types").size() - 1);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < types.getAdapter().getItemCount(); i++) names.add(((TextView) row(types, i)).getText().toString());
+        assertTrue(names.toString(), names.contains("事假") && !names.contains("请假") && !names.contains("报销") && !names.contains("车辆报销"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -250,12 +251,13 @@ public class WorkflowTest extends AppTest {
         click(add, R.id.tv_workflow_submit);
         waitForToast("请填写补卡理由");
         type(add, R.id.et_workflow_content, "外出拜访客户，忘记打卡");
-        click(add, R.id.tv_workflow_submit);
-        waitForToast("请选择审核人");
-        pickApprovers(add, "李娜");
+        // The approver is the one the attendance rule of the admin's department names.
+        ViewGroup approvers = add.findViewById(R.id.shmanlist_workflow_shman_list);
+        waitFor(() -> approvers.getChildCount() == 1 && "1. 李娜".equals(((TextView) approvers.getChildAt(0)).getText().toString()));
         click(add, R.id.tv_workflow_submit);
         waitForToast("提交成功");
         StandInServer.Rec flow = newestFlow(server);
+        assertEquals("p2", ((StandInServer.Rec) flow.list("steps").get(0)).s("approverId"));
         assertEquals("16", flow.s("onlyone"));
         assertEquals("2026-12-01", flow.s("patchCardDateString"));
         assertEquals("am", flow.s("patchCardType"));
