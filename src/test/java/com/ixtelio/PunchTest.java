@@ -125,7 +125,7 @@ public class PunchTest extends AppTest {
         // but for the first, made up all day by an approved make-up punch.
         List<LocalDate> days = LocalDate.now().withDayOfMonth(1).datesUntil(LocalDate.now())
                 .filter(d -> d.getDayOfWeek().compareTo(DayOfWeek.SATURDAY) < 0).toList();
-        if (!days.isEmpty()) server.rows("flows").add(new StandInServer.Rec().with("id", "wf9", "bid", "b1", "onlyone", "16", "applicant", "p1",
+        if (!days.isEmpty()) server.rows("flows").add(new StandInServer.Rec().with("id", "wf10", "bid", "b1", "onlyone", "16", "applicant", "p1",
                 "state", "Y", "patchCardDateString", days.get(0).toString(), "patchCardType", "apm"));
         long lack = Math.max(0, days.size() - 1);
         PunchActivity punch = punch("13800000001", "admin123", false);
