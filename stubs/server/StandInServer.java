@@ -1433,8 +1433,7 @@ public class StandInServer {
             if (path.equals("/upframe/pdfjs/web/viewer.html")) {
                 Params q = new Params();
                 form(q, ex.getRequestURI().getRawQuery());
-                String file = q.get("file").replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
-                send(ex, 200, mime(path), ("<html><body><a href=\"" + file + "\">" + file + "</a></body></html>").getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, mime(path), ("<html><body><a href=\"" + q.get("file") + "\">" + q.get("file") + "</a></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Handler h = open.containsKey(path) ? open.get(path) : auth.get(path);

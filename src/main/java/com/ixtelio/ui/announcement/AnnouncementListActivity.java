@@ -113,6 +113,9 @@ public class AnnouncementListActivity extends BaseActivity {
 
             @Override
             public void onFault(int code, String errorMsg) {
+                if (asked != outward) {
+                    return;
+                }
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
                 noticeHolder.setState(1);
