@@ -629,7 +629,7 @@ public class StandInServer {
         auth("/upframe/api/workBriefing/workBriefingList", (p, s) -> {
             List<Rec> people = p.get("personalOrCompany").equals("company") ? counted(s) : List.of(person(s));
             TreeSet<String> periods = new TreeSet<>(Comparator.reverseOrder());
-            for (String[] m : METRICS) for (Rec r : rows(m[1])) if (people.stream().anyMatch(x -> x.s("pid").equals(r.s(m[2]))) && r.s(m[3]).length() >= 7)
+            for (String[] m : METRICS) for (Rec r : table(m[1])) if (people.stream().anyMatch(x -> x.s("pid").equals(r.s(m[2]))) && r.s(m[3]).length() >= 7)
                 periods.addAll(List.of(r.s(m[3]).substring(0, 4), r.s(m[3]).substring(0, 7)));
             return ok("data", periods.stream().map(d -> rec("date", d)).toList());
         });
@@ -647,9 +647,10 @@ public class StandInServer {
                 reply.put(m[0] + "DetailList", people.stream().sorted(Comparator.comparing((Rec x) -> -of.get(x.s("pid"))))
                         .map(x -> rec("personName", x.s("person_name"), "countNumber", String.valueOf(of.get(x.s("pid"))))).toList());
             }
+            Map<String, Long> states = new HashMap<>();
+            for (Rec x : company ? people : List.of(person(s))) attendance(x, period).forEach((k, v) -> states.merge(k, v, Long::sum));
             for (String state : List.of("rest", "belate", "leavearly", "absenteeism", "lackcard", "reissue_card_count"))
-                detail.put(state, String.valueOf(rows("signs").stream().filter(r -> r.s("sign_time").startsWith(period) && r.s("state").equals(state)
-                        && (company ? people.stream().anyMatch(x -> x.s("pid").equals(r.s("pid"))) : r.s("pid").equals(s.s("pid")))).count()));
+                detail.put(state, String.valueOf(states.getOrDefault(state, 0L)));
             return reply;
         });
         auth("/upframe/api/workBriefing/workBriefingHonorWall", (p, s) -> {
@@ -807,8 +808,7 @@ public class StandInServer {
             List<Rec> signs = signs(s.s("pid"), p.get("month"));
             int lack = 0;
             for (; day.isBefore(LocalDate.now()) && day.toString().startsWith(p.get("month")); day = day.plusDays(1)) {
-                long need = dayRules(person(s).s("dep_id"), day).stream().mapToLong(r -> (r.s("is_in_push_card").equals("Y") ? 1 : 0) + (r.s("is_out_push_card").equals("Y") ? 1 : 0)).sum();
-                if (punched(s.s("pid"), day.toString()) < need) lack++;
+                if (punched(s.s("pid"), day.toString()) < need(dayRules(person(s).s("dep_id"), day))) lack++;
             }
             return ok("signNum", signs.size(), "dayNum", signs.stream().map(x -> x.s("sign_time").substring(0, 10)).distinct().count(), "lackNum", lack);
         });
@@ -1186,16 +1186,52 @@ public class StandInServer {
             {"attendance", "signs", "pid", "sign_time", "公司出勤总数"}};
 
     private long figure(String[] m, String pid, String period) {
-        List<Rec> got = where(m[1], m[2], pid).stream().filter(r -> r.s(m[3]).startsWith(period)
+        List<Rec> got = table(m[1]).stream().filter(r -> r.s(m[2]).equals(pid) && r.s(m[3]).startsWith(period)
                 && (!m[0].equals("transactionCustomer") || r.s("customer_state_name").equals("成交"))).collect(Collectors.toList());
         return switch (m[0]) {
             case "worklogTotalWord" -> got.stream().mapToLong(r -> r.s("summary").length() + r.s("plan").length()).sum();
             case "studyTimeLength" -> got.stream().mapToLong(r -> r.n("minutes")).sum();
             case "studyResults" -> got.stream().mapToLong(r -> r.n("score")).sum();
             case "attendance" -> got.stream().map(r -> r.s("sign_time").substring(0, 10)).distinct().count();
+            case "handleWorkflow" -> got.stream().map(r -> r.s("flow")).distinct().count();
             default -> got.size();
         };
     }
+
+    /** A table of the store; "workflow_records" are the handling records kept in the flows, each with its flow. */
+    private List<Rec> table(String name) {
+        return !name.equals("workflow_records") ? rows(name) : rows("flows").stream().flatMap(f -> f.list("records").stream().map(r -> (Map<?, ?>) r)
+                .map(r -> rec("pid", r.get("approverId"), "insert_time", r.get("insertTime"), "flow", f.s("id")))).collect(Collectors.toList());
+    }
+
+    /**
+     * A person's attendance in the period, over its days before today under the rule in force on each day: approved leaves (rest)
+     * and make-up punches (reissue_card_count), and the working days late, left early, absent or short of punches.
+     */
+    private Map<String, Long> attendance(Rec x, String period) {
+        String pid = x.s("pid");
+        Map<String, Long> n = new HashMap<>(Map.of("rest", approved(pid, "14", "startTime", period).count(),
+                "reissue_card_count", approved(pid, "16", "patchCardDateString", period).count()));
+        for (LocalDate day = LocalDate.parse(period.length() == 4 ? period + "-01-01" : period + "-01"); day.isBefore(LocalDate.now())
+                && day.toString().startsWith(period); day = day.plusDays(1)) {
+            List<Rec> rules = dayRules(x.s("dep_id"), day);
+            List<String> times = signs(pid, day.toString()).stream().map(r -> r.s("sign_time").substring(11)).sorted().toList();
+            List<String> made = approved(pid, "16", "patchCardDateString", day.toString()).map(f -> f.s("patchCardType")).toList();
+            Optional<Rec> in = rules.stream().filter(r -> r.s("is_in_push_card").equals("Y")).findFirst(),
+                    out = rules.stream().filter(r -> r.s("is_out_push_card").equals("Y")).reduce((a, b) -> b);
+            long need = need(rules), got = punched(pid, day.toString());
+            if (!times.isEmpty() && in.isPresent() && made.stream().allMatch("pm"::equals) && times.get(0).compareTo(clock(in.get().s("in_time_end"))) > 0)
+                n.merge("belate", 1L, Long::sum);
+            if (times.size() >= 2 && out.isPresent() && made.stream().allMatch("am"::equals)
+                    && times.get(times.size() - 1).compareTo(clock(out.get().s("out_time_start"))) < 0) n.merge("leavearly", 1L, Long::sum);
+            if (need > 0 && got == 0) n.merge("absenteeism", 1L, Long::sum);
+            else if (got < need) n.merge("lackcard", 1L, Long::sum);
+        }
+        return n;
+    }
+
+    /** A rule's time as HH:mm:ss (rules hold both 09:00:00 and 09:30). */
+    private static String clock(String t) { return t.length() == 5 ? t + ":00" : t; }
 
     /** The company's people its work reports count: all but those set as not counted. */
     private List<Rec> counted(Rec s) {
@@ -1299,8 +1335,18 @@ public class StandInServer {
 
     /** The punches a day counts: its signs, and its approved make-up punches (a morning or an afternoon one, or both for all day). */
     private long punched(String pid, String day) {
-        return signs(pid, day).size() + rows("flows").stream().filter(f -> f.s("onlyone").equals("16") && f.s("state").equals("Y")
-                && f.s("applicant").equals(pid) && f.s("patchCardDateString").equals(day)).mapToLong(f -> f.s("patchCardType").equals("apm") ? 2 : 1).sum();
+        return signs(pid, day).size() + approved(pid, "16", "patchCardDateString", day).mapToLong(f -> f.s("patchCardType").equals("apm") ? 2 : 1).sum();
+    }
+
+    /** The punches the day's punch periods need. */
+    private static long need(List<Rec> rules) {
+        return rules.stream().mapToLong(r -> (r.s("is_in_push_card").equals("Y") ? 1 : 0) + (r.s("is_out_push_card").equals("Y") ? 1 : 0)).sum();
+    }
+
+    /** The person's approved flows of a type whose date field starts with the prefix (a day, month or year). */
+    private java.util.stream.Stream<Rec> approved(String pid, String onlyone, String key, String prefix) {
+        return rows("flows").stream().filter(f -> f.s("onlyone").equals(onlyone) && f.s("state").equals("Y") && f.s("applicant").equals(pid)
+                && f.s(key).startsWith(prefix));
     }
 
     /** The company's DIY templates: its flow setups that are edited in the template editor. */

@@ -154,13 +154,15 @@ public class WorkLogTest extends AppTest {
 
     @Test
     public void personalReportRanksMeAmongTheCompany() throws Exception {
-        server.rows("signs").add(new StandInServer.Rec().with("id", "s1", "pid", "p1", "sign_time", "2026-11-20 08:30:00"));
+        server.rows("signs").add(new StandInServer.Rec().with("id", "s1", "pid", "p1", "sign_time", "2026-11-20 09:30:00"));
         WorkBriefingMainActivity reports = reports();
         click(reports, R.id.rl_workbriefing_mine);
         WorkBriefingInfoActivity info = report(reports, 1, 0);
         assertEquals("11 NO.1 1 NO.1", text(info, R.id.tv_workbf_customer_addnum) + " " + text(info, R.id.tv_workbf_customer_addcustomer_pank)
                 + " " + text(info, R.id.tv_workbf_log_submitnum) + " " + text(info, R.id.tv_workbf_log_submitnum_pank));
         assertEquals("出勤 1 天", text(info, R.id.tv_workbf_punch_gonum));
+        // the punch came after Friday's clock-in window; the seeded signing flow was approved by 张伟 that month
+        assertEquals("1 1", text(info, R.id.tv_workbf_chidao) + " " + text(info, R.id.tv_workbf_flow_partnum));
     }
 
     @Test
