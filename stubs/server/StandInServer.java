@@ -532,15 +532,17 @@ public class StandInServer {
             int current = Integer.parseInt(first(p.get("current"), "1")), size = Integer.parseInt(first(p.get("size"), "10"));
             return data(rec("records", pick(all.subList(Math.min((current - 1) * size, all.size()), Math.min(current * size, all.size())),
                     "productId", "productName", "productBrandName", "productSellingState", "specificationType", "marketRetailPrice",
-                    "minMarketRetailPrice", "maxMarketRetailPrice", "productShowFigure"), "current", current, "total", all.size()));
+                    "minMarketRetailPrice", "maxMarketRetailPrice", "productShowFigure").stream()
+                    .map(r -> r.with("productShowFigure", full(r.s("productShowFigure")))).toList(), "current", current, "total", all.size()));
         });
         open("/productInfo/getProductDetails", (p, s) -> {
             Rec n = find("nproducts", "productId", p.get("productId"));
             if (n == null) return rec("code", 500, "message", "产品不存在");
-            Rec d = new Rec();
-            d.putAll(n);
+            Rec d = GSON.fromJson(GSON.toJson(n), Rec.class);
             d.putIfAbsent("specificationGroupList", List.of());
-            d.putIfAbsent("specificationValueList", List.of());
+            for (String k : List.of("productShowFigure", "productPictures")) d.computeIfPresent(k, (key, x) -> full((String) x));
+            for (Object v : d.list("specificationValueList"))
+                ((Map<String, Object>) v).computeIfPresent("specificationsPictures", (k, x) -> full((String) x));
             return data(d);
         });
         // G) system management: the columns of SystemManagerActivity, each a table of the company's rows
@@ -549,7 +551,11 @@ public class StandInServer {
             List<Rec> rows = page(c[0].equals("login_logs") ? newest(columnRows(c, p, s), "create_time")
                     : columnRows(c, p, s).stream().sorted(Comparator.comparingLong(r -> r.containsKey("sort") ? r.n("sort") : 0)).collect(Collectors.toList()), p);
             if (c[0].equals("product_systems")) rows = rows.stream().map(r -> rec("pm", pick(List.of(r), "product_manager_id", "product_manager_name", "is_show").get(0),
-                    "isUpdate", r.s("isUpdate"), "cList", where("product_classes", "product_manager_id", r.s("product_manager_id")))).toList();
+                    "isUpdate", r.s("isUpdate"), "cList", where("product_classes", "product_manager_id", r.s("product_manager_id")).stream().map(b -> {
+                        Rec o = new Rec();
+                        o.putAll(b);
+                        return o.with("product_classification_image", full(b.s("product_classification_image")));
+                    }).toList())).toList();
             return ok("data", rows, c[1], rows);
         });
         auth("/upframe/api/system/saveSysColumn", (p, s) -> {
@@ -1310,6 +1316,11 @@ public class StandInServer {
     private Optional<Rec> rule(String dep, LocalDate day) {
         return where("attendance_rules", "department_id", dep).stream().filter(r -> r.s("take_time").compareTo(day.toString()) <= 0)
                 .max(Comparator.comparing(r -> r.s("take_time")));
+    }
+
+    /** Stored paths (comma-separated) as full addresses on this server, for the screens that load them as given. */
+    private String full(String paths) {
+        return paths.isEmpty() ? paths : Arrays.stream(paths.split(",")).map(x -> url() + x).collect(Collectors.joining(","));
     }
 
     private static boolean waiting(Rec r) { return r.s("take_time").compareTo(LocalDate.now().toString()) > 0; }

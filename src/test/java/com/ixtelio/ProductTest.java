@@ -268,7 +268,7 @@ public class ProductTest extends AppTest {
         click(dialog, R.id.iv_pic);
         Intent photos = shadowOf(main).getNextStartedActivity();
         assertEquals(PhotoListActivity.class.getName(), photos.getComponent().getClassName());
-        assertEquals(List.of("/upload/product/n1.png", "/upload/product/n1b.png"), photos.getStringArrayListExtra("paths"));
+        assertEquals(List.of(server.url() + "/upload/product/n1.png", server.url() + "/upload/product/n1b.png"), photos.getStringArrayListExtra("paths"));
     }
 
     /** Without specifications the product's own prices show at once; its one picture opens alone. */
@@ -283,6 +283,6 @@ public class ProductTest extends AppTest {
         click(dialog, R.id.iv_pic);
         Intent photo = shadowOf(main).getNextStartedActivity();
         assertEquals(PhotoShowActivity.class.getName(), photo.getComponent().getClassName());
-        assertEquals("/upload/product/n2.png", photo.getStringExtra("path"));
+        assertEquals(server.url() + "/upload/product/n2.png", photo.getStringExtra("path"));
     }
 }
