@@ -18,7 +18,14 @@ import android.widget.TextView;
 import com.ixtelio.app.AuthorityManager;
 import com.ixtelio.app.BC;
 import com.ixtelio.app.HXApp;
+import com.ixtelio.bean.BaseResponse;
+import com.ixtelio.bean.NewResponse;
 import com.ixtelio.bean.event.SignInvalidEvent;
+import com.ixtelio.net.ListNewObserver;
+import com.ixtelio.net.MyNewObserver;
+import com.ixtelio.net.NewObserver;
+import com.ixtelio.net.OnCallbackListener;
+import com.ixtelio.net.Subscribe.BSubscribe;
 import com.ixtelio.ui.StartActivity;
 import com.ixtelio.ui.account.PayActivity;
 import com.ixtelio.ui.home.MainActivity;
@@ -38,6 +45,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.SocketException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.Okio;
+import okio.Source;
+import okio.Timeout;
 import server.StandInServer;
 
 /**
@@ -80,6 +100,7 @@ public class LoginTest extends AppTest {
         next(login, MainActivity.class);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(server.find("users", "mobile", "13800000002").s("uid"), SpManager.getUid());
+        assertEquals(SpManager.getUid(), BSubscribe.getMap().get("uid"));
         assertTrue(AuthorityManager.hasAuth("42"));
         assertFalse(AuthorityManager.hasAuth("18"));
     }
@@ -235,6 +256,33 @@ public class LoginTest extends AppTest {
         idleSeconds(1);
         assertFalse(relogin.isFinishing());
         assertNull(shadowOf(relogin).getNextStartedActivity());
+    }
+
+    @Test
+    public void aReplyCutOffWhileReadIsAFault() throws Exception {
+        List<String> faults = new ArrayList<>();
+        OnCallbackListener listener = new OnCallbackListener() {
+            public void onSuccess(Object reply) {}
+            public void onFault(int code, String msg) { faults.add(msg); }
+        };
+        new MyNewObserver(listener, BaseResponse.class).onResponse(null, cutOff());
+        new NewObserver(listener, NewResponse.class).onResponse(null, cutOff());
+        new ListNewObserver(new ListNewObserver.OnnListString() {
+            public void onSuccess(List<String> list) {}
+            public void onFault(int code, String msg) { faults.add(msg); }
+        }).onResponse(null, cutOff());
+        idleSeconds(1);
+        assertEquals(List.of("Connection reset", "网络异常", "网络异常"), faults);
+    }
+
+    private static Response cutOff() {
+        Source reset = new Source() {
+            public long read(Buffer sink, long count) throws IOException { throw new SocketException("Connection reset"); }
+            public Timeout timeout() { return Timeout.NONE; }
+            public void close() {}
+        };
+        return new Response.Builder().request(new Request.Builder().url("http://127.0.0.1/").build()).protocol(Protocol.HTTP_1_1)
+                .code(200).message("OK").body(ResponseBody.create(null, 100, Okio.buffer(reset))).build();
     }
 
     @Test

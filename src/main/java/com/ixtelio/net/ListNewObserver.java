@@ -74,8 +74,14 @@ public class ListNewObserver implements Callback {
      */
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // Read outside the try, so an IOException here never reaches onFault.
-        String responseBodyStr = response.body().string();
+        // Read outside the try; an IOException here is reported as a failure.
+        String responseBodyStr;
+        try {
+            responseBodyStr = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         try {
 
 

@@ -106,8 +106,7 @@ public class LogInterceptor implements Interceptor {
             if (contentType != null) {
                 charset = contentType.charset(UTF8);
             }
-            isPlaintext(ordinaryBuffer);
-            if (contentLength != 0) {
+            if (isPlaintext(ordinaryBuffer) && contentLength != 0) {
                 // Reading from a clone leaves the buffered bytes in place, so the caller still
                 // receives the full body.
                 String jsonData = ordinaryBuffer.clone().readString(charset);

@@ -125,9 +125,14 @@ public class MyNewObserver<T extends BaseResponse> implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
 
-        // The body can be read once. An IOException here escapes before the try and reaches no
-        // listener.
-        String responseBodyStr = response.body().string();
+        // The body can be read once. An IOException while reading it is reported as a failure.
+        String responseBodyStr;
+        try {
+            responseBodyStr = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
 
         ILog.test(responseBodyStr);
 

@@ -116,8 +116,15 @@ public class NewObserver<T extends NewResponse> implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
 
-        // Read before the try. Unlike in MyNewObserver, the body is not logged.
-        String responseBodyStr = response.body().string();
+        // Read before the try, and an IOException reported as a failure. Unlike in MyNewObserver,
+        // the body is not logged.
+        String responseBodyStr;
+        try {
+            responseBodyStr = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
 
         try {
 

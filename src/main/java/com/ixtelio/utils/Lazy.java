@@ -285,7 +285,7 @@ public class Lazy {
         // The hint is shown at 14dp normal weight, and any typed text is re-wrapped at 16dp bold
         // on each length change. A null hint becomes a SpannableString of an empty string.
         for (EditText edittext : texts) {
-            SpannableString ss = new SpannableString(edittext.getHint());//定义hint的值
+            SpannableString ss = new SpannableString(edittext.getHint() == null ? "" : edittext.getHint());//定义hint的值
             AbsoluteSizeSpan ass = new AbsoluteSizeSpan(14, true);//设置字体大小 true表示单位是dp
             ss.setSpan(ass, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             StyleSpan ss2 = new StyleSpan(Typeface.NORMAL);

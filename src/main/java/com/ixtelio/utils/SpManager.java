@@ -244,6 +244,10 @@ public class SpManager extends SpHelper {
         removeSF("uid");
         removeSF("pid");
         removeSF(BID);
+        removeSF(SELBID);
+        removeSF(SELBNAME);
+        removeSF(SHAREFILE_TOKEN);
+        removeSF(SHAREFILE_REFRESHTOKEN);
         removeSF("signTokenKey");
         removeSF("distribution_person_id");
         removeSF("ly_id");

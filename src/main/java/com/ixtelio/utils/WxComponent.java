@@ -42,8 +42,7 @@ public class WxComponent {
      * missing file.
      */
     public static byte[] inputStreamToByte(String path) {
-        try {
-            FileInputStream stream = new FileInputStream(path);
+        try (FileInputStream stream = new FileInputStream(path)) {
             ByteArrayOutputStream bytestream = new ByteArrayOutputStream();
             int ch;
             while ((ch = stream.read()) != -1) {

@@ -428,7 +428,6 @@ public class BSubscribe {
         if (SpManager.getBid() != null) {
             R.put("bid", SpManager.getBid());
         }
-        HashMap<String,String> hashMap = new HashMap<>();
-        return hashMap;
+        return R;
     }
 }
