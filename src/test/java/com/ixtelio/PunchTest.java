@@ -42,6 +42,7 @@ import java.io.OutputStream;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -163,7 +164,8 @@ public class PunchTest extends AppTest {
         waitForToast("请设置生效时间");
         click(edit, R.id.tv_sysset_sxtime);
         click(ShadowDialog.getLatestDialog(), R.id.tv_calendar_select_sure);
-        assertEquals(LocalDate.now().plusDays(1).toString(), text(edit, R.id.tv_sysset_sxtime));
+        // Tomorrow as the app writes it, in Shanghai time.
+        assertEquals(LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(1).toString(), text(edit, R.id.tv_sysset_sxtime));
         click(edit, R.id.tv_sysset_new);
         waitForToast("请选择审核人");
         click(edit, R.id.tv_workflow_shman_add);
@@ -176,7 +178,7 @@ public class PunchTest extends AppTest {
         click(edit, R.id.tv_sysset_new);
         waitForToast("保存成功");
         StandInServer.Rec rule = server.find("attendance_rules", "department_id", "d3");
-        assertEquals(LocalDate.now().plusDays(1).toString(), rule.s("take_time"));
+        assertEquals(LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(1).toString(), rule.s("take_time"));
         assertTrue(rule.s("clock_approver").contains("王强"));
         assertEquals(7, rule.list("ruleList").size());
         Map<?, ?> saturday = (Map<?, ?>) ((List<?>) ((Map<?, ?>) rule.list("ruleList").get(5)).get("rule")).get(0);
