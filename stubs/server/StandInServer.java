@@ -1390,7 +1390,7 @@ public class StandInServer {
                 "templateName", t.s("showName"), "templateIconId", t.s("templateIconId"), "templateIconUrl", icon == null ? "" : icon.s("iconUrl"),
                 "usingFlag", t.s("usingFlag"), "customerState", t.s("customerState"), "isUpdateDetail", t.s("isUpdateDetail"), "approvalType", t.s("approvalType"),
                 "fixedStep", t.s("fixedStep"), "usingAuthorityRoleIds", t.s("usingAuthorityRoleIds"), "usingAuthorityRoleNames", roles.apply("usingAuthorityRoleIds"),
-                "updateAuthorityRoleIds", t.s("updateAuthorityRoleIds"), "updateAuthorityRoleName", roles.apply("updateAuthorityRoleIds"),
+                "updateAuthorityRoleIds", t.s("updateAuthorityRoleIds").isEmpty() ? null : t.s("updateAuthorityRoleIds"), "updateAuthorityRoleName", roles.apply("updateAuthorityRoleIds"),
                 "updatePersonName", t.s("updatePersonName"), "updateTimeStr", t.s("updateTime")));
     }
 

@@ -176,6 +176,24 @@ public class DiyFlowTest extends AppTest {
     }
 
     @Test
+    public void anEditOfATemplateWhoseIconIsGoneLoadsAndItsDeletedOptionsStayDeleted() throws Exception {
+        server.find("flow_setups", "onlyone", "tpl1").with("templateIconId", "i9");
+        FlowManagerActivity flows = flows();
+        SystemTest.tap(flows, "采购申请", R.id.tv_edit);
+        DiyFlowCreateActivity edit = next(flows, DiyFlowCreateActivity.class);
+        waitFor(() -> "采购申请".equals(text(edit, R.id.tv_flowname)));
+        for (int i = 0; i < 2; i++) {
+            tag(edit, R.id.recycler_form, 1, R.id.tfl_choice, 0);
+            SystemTest.sure();
+        }
+        click(edit, R.id.tv_add_title);
+        // Only the add tag is left once the row is shown again.
+        assertEquals(1, ((ViewGroup) item(edit, R.id.recycler_form, 1).findViewById(R.id.tfl_choice)).getChildCount());
+        click(edit, R.id.tv_save);
+        waitForToast("请选择图标");
+    }
+
+    @Test
     public void aFlowIsStartedFromTheHubWithItsFormAndATableRow() throws Exception {
         server.find("flow_setups", "onlyone", "tpl1").with("usingFlag", "Y", "usingAuthorityRoleIds", "r1");
         com.ixtelio.ui.user.FlowManagerActivity hub = WorkflowTest.hub("13800000001", "admin123");

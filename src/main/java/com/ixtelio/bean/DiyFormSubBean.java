@@ -143,7 +143,7 @@ public class DiyFormSubBean implements OnnShowListener, Serializable {
                         if (!TextUtils.isEmpty(((RowFormBean.Column) selColumnBeans.get(i).getColumns().get(j)).getFormItemCategory()) && TextUtils.isEmpty(((RowFormBean.Column) selColumnBeans.get(i).getColumns().get(j)).getFormItemTitle())) {
                             return false;
                         }
-                        if (!TextUtils.isEmpty(((RowFormBean.Column) selColumnBeans.get(i).getColumns().get(j)).getFormItemCategory()) && TextUtils.isEmpty(((RowFormBean.Column) selColumnBeans.get(i).getColumns().get(j)).getFormItemTitle())) {
+                        if (TextUtils.isEmpty(((RowFormBean.Column) selColumnBeans.get(i).getColumns().get(j)).getFormItemCategory()) && !TextUtils.isEmpty(((RowFormBean.Column) selColumnBeans.get(i).getColumns().get(j)).getFormItemTitle())) {
                             return false;
                         }
                     }

@@ -46,6 +46,7 @@ import com.ixtelio.view.SelIconDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -184,13 +185,15 @@ public class DiyFlowCreateActivity extends BaseActivity {
                     shListView.setData(shmens, 4);
                 }
                 // The saved icon is found among the offered icons by id; if several match, the
-                // last one wins.
+                // last one wins. An icon no longer offered leaves none chosen.
                 String iconId = bean.getWorkflowCustomTemplate().getTemplateIconId();
                 if (!TextUtils.isEmpty(iconId)) {
                     for (int i = 0; i < iconBeans.size(); i++) {
                         if (iconBeans.get(i).getIconId().equals(iconId))
                             selIconBean = iconBeans.get(i);
                     }
+                }
+                if (selIconBean != null) {
                     Glider.loadCrop(getContext(), ivIcon, SpManager.getOSS() + selIconBean.getIconUrl());
                     ivIcon.setVisibility(View.VISIBLE);
                     tvIconHint.setVisibility(View.INVISIBLE);
@@ -211,7 +214,7 @@ public class DiyFlowCreateActivity extends BaseActivity {
                 // are picked again.
                 usingAuthorityRoleIds = new StringBuilder(bean.getWorkflowCustomTemplate().getUsingAuthorityRoleIds());
                 tvUseauth.setText(bean.getWorkflowCustomTemplate().getUsingAuthorityRoleNames());
-                updateAuthorityRoleIds = new StringBuilder(bean.getWorkflowCustomTemplate().getUpdateAuthorityRoleIds());
+                updateAuthorityRoleIds = new StringBuilder(Objects.toString(bean.getWorkflowCustomTemplate().getUpdateAuthorityRoleIds(), ""));
                 tvChangeAuth.setText(bean.getWorkflowCustomTemplate().getUpdateAuthorityRoleName());
                 formAdapter = new FormAdapter(diyList, bean.getFormDataTypeList());
                 recyclerForm.setAdapter(formAdapter);

@@ -231,7 +231,7 @@ public class DiyPreviewAdapter extends RecyclerView.Adapter {
             } else {
                 ivMust.setVisibility(View.INVISIBLE);
             }
-            // Null or empty content sets no adapter. Content "A,B," gives two tags, since
+            // Null or empty content shows no tags. Content "A,B," gives two tags, since
             // String.split drops trailing empty parts.
             if (!TextUtils.isEmpty(bean.getContent())) {
                 tagFlow.setAdapter(new TagAdapter<String>(bean.getContent().split(",")) {
@@ -244,6 +244,8 @@ public class DiyPreviewAdapter extends RecyclerView.Adapter {
                         return inflate;
                     }
                 });
+            } else {
+                tagFlow.removeAllViews();
             }
         }
     }
@@ -283,6 +285,8 @@ public class DiyPreviewAdapter extends RecyclerView.Adapter {
                         return inflate;
                     }
                 });
+            } else {
+                tagFlow.removeAllViews();
             }
         }
     }

@@ -411,11 +411,10 @@ public class FormAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Joins the options with commas, e.g. [A, B, C] gives "A,B,C". Nothing is written when no
-         * options exist.
+         * Joins the options with commas, e.g. [A, B, C] gives "A,B,C"; no options give "".
          */
         void saveChoiceData(DiyFormSubBean formBean) {
-            if (formBean.choiceStrs != null && formBean.choiceStrs.size() > 0) {
+            if (formBean.choiceStrs != null) {
                 StringBuilder builder = new StringBuilder();
                 for (int a = 0; a < formBean.choiceStrs.size(); a++) {
                     if (a != 0) {
@@ -553,7 +552,7 @@ public class FormAdapter extends RecyclerView.Adapter {
                 if (TextUtils.isEmpty(formBean.getContent())) {
                     formBean.selColumnBeans = new ArrayList<>();
                 } else {
-                    formBean.selColumnBeans = new Gson().fromJson(formBean.getContent(), new TypeToken<List<DiyFormSubBean>>() {
+                    formBean.selColumnBeans = new Gson().fromJson(formBean.getContent(), new TypeToken<List<RowFormBean>>() {
                     }.getType());
                 }
             }

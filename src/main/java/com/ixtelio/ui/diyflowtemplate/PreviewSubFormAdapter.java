@@ -134,15 +134,16 @@ public class PreviewSubFormAdapter extends RecyclerView.Adapter<PreviewSubFormAd
         }
 
         /**
-         * An empty category blanks both texts and drops icons left over from a recycled row.
-         * Categories "1" and "3" get the typed-input hint and no end icon. Any other category gets
-         * the selection hint and an end icon. A required column ("Y") marks its key with a start
-         * icon.
+         * An empty category blanks both texts and the hint, and drops icons left over from a
+         * recycled row. Categories "1" and "3" get the typed-input hint and no end icon. Any other
+         * category gets the selection hint and an end icon. A required column ("Y") marks its key
+         * with a start icon.
          */
         void setClick(TextView tvFormKey, TextView tvFormValue, RowFormBean.Column column) {
             if(TextUtils.isEmpty(column.getFormItemCategory())){
                 tvFormKey.setText("");
                 tvFormValue.setText("");
+                tvFormValue.setHint("");
                 setEndDrawable(tvFormValue,0);
                 setStartDrawable(tvFormKey,0);
                 return;
