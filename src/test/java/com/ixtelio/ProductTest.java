@@ -160,6 +160,9 @@ public class ProductTest extends AppTest {
         MainActivity none = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
         View q = page(none, 0);
         waitFor(() -> "暂无权限".equals(((TextView) q.findViewById(R.id.tv_notice_nodata)).getText().toString()));
+        // the own library's reply, whenever it comes, leaves the notice
+        waitFor(() -> ((RecyclerView) q.findViewById(R.id.recycler_produce)).getAdapter() != null);
+        assertEquals(View.VISIBLE, q.findViewById(R.id.ll_nonet).getVisibility());
         assertEquals(View.GONE, q.findViewById(R.id.ll_product_p).getVisibility());
         assertEquals(View.GONE, q.findViewById(R.id.rl_product_cloudp).getVisibility());
     }
@@ -188,6 +191,9 @@ public class ProductTest extends AppTest {
         waitFor(() -> ((View) empty.getParent().getParent()).findViewById(R.id.rl_vpnotice).getVisibility() == View.VISIBLE);
         clickRow(ones, 1);
         assertEquals(View.VISIBLE, n.findViewById(R.id.rl_twonotice).getVisibility());
+        // back to the first: its pages are bound again, each with one divider
+        clickRow(ones, 0);
+        assertEquals(1, productPage(n).getItemDecorationCount());
 
         tap(n, R.id.tv_title);
         tap(n.findViewById(R.id.rl_back), R.id.tv_product_cloudp);
@@ -243,6 +249,9 @@ public class ProductTest extends AppTest {
     /** Colour 灰色 has no 90cm: 90cm is greyed out and ignored; 灰色 with 80cm is a SKU with its prices. */
     @Test
     public void detailPricesBySpecification() throws Exception {
+        // a colour with no SKU, whose id is part of other ids
+        ((List<Object>) ((java.util.Map<?, ?>) server.find("nproducts", "productId", "n1").list("specificationGroupList").get(0)).get("valueRequestVoList"))
+                .add(java.util.Map.of("specificationGroupValueId", "10", "specificationGroupValueName", "黑色"));
         MainActivity main = productTab("13800000001", "admin123");
         Dialog dialog = detail(main, 0, "断桥铝推拉门");
         assertEquals("1200.00-1800.00", dialogText(R.id.tv_price));
@@ -254,6 +263,7 @@ public class ProductTest extends AppTest {
         choose(dialog, 0, 1);
         int grey = main.getResources().getColor(R.color.cd);
         assertEquals(grey, value(dialog, 1, 1).getCurrentTextColor());
+        assertEquals(grey, value(dialog, 0, 2).getCurrentTextColor());
         choose(dialog, 1, 1);
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.ll_price1).getVisibility());
         choose(dialog, 1, 0);

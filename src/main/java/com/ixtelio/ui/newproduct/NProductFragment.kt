@@ -130,7 +130,7 @@ class NProductFragment : Base2Fragment() {
         }
 
 
-        twoAdapter.setData(bean.productTypeResponseVoList as ArrayList<DataDTO>)
+        twoAdapter.setData(bean.productTypeResponseVoList as ArrayList<DataDTO>?)
 
         if (bean.productTypeResponseVoList != null && bean.productTypeResponseVoList.size > 0) {
             vpAdapter.setData(bean.productTypeResponseVoList as ArrayList<DataDTO>)

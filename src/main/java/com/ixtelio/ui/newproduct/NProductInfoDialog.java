@@ -68,8 +68,8 @@ public class NProductInfoDialog extends Dialog {
                 public void onSuccess(ProductDetailBean bean) {
                     if (bean.getData()!=null) {
                         productBean.setProductDetail(bean.getData());
+                        showData(bean.getData());
                     }
-                    showData(bean.getData());
                 }
 
                 @Override
@@ -240,15 +240,15 @@ public class NProductInfoDialog extends Dialog {
         }
     }
     /**
-     * A value is disabled unless at least one SKU whose hash key contains every id in t is on
-     * sale. With no matching SKU the value stays disabled.
+     * A value is disabled unless at least one SKU whose hash key holds every id in t, each as a
+     * whole id, is on sale. With no matching SKU the value stays disabled.
      */
     public void compPriceList(List<String> t,ProductDetailBean.DataDTO.SpecificationGroupListDTO.ValueRequestVoListDTO dto){
         boolean stopSel=true;
         for (ProductDetailBean.DataDTO.SpecificationValueListDTO dto1 : productBean.getProductDetail().getSpecificationValueList()) {
             boolean b=true;
             for (String s : t) {
-                if (!dto1.getHashKey().contains(s)){
+                if (!(","+dto1.getHashKey()).contains(","+s+",")){
                     b=false;
                 }
             }

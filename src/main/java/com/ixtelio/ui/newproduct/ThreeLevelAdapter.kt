@@ -27,7 +27,7 @@ class ThreeLevelAdapter : RecyclerView.Adapter<ThreeLevelAdapter.ProductItemHold
      * Keeps the passed list itself, not a copy, and redraws every row. Later edits to that list
      * show only after another notify.
      */
-    fun setData(listBean: ArrayList<ProductListDataBean.RecordsDTO>) {
+    fun setData(listBean: ArrayList<ProductListDataBean.RecordsDTO>?) {
         this.listBean = listBean
         notifyDataSetChanged()
     }

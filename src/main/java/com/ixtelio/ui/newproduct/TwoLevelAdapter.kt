@@ -17,7 +17,7 @@ import java.util.ArrayList
  */
 class TwoLevelAdapter : RecyclerView.Adapter<TwoLevelAdapter.ProductItemHolder>() {
     var listBean: ArrayList<ProductTypeBean.DataDTO>? = null
-    fun setData(listBean: ArrayList<ProductTypeBean.DataDTO>) {
+    fun setData(listBean: ArrayList<ProductTypeBean.DataDTO>?) {
         this.listBean = listBean
         notifyDataSetChanged()
     }

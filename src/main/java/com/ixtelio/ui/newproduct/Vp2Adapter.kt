@@ -51,6 +51,8 @@ class Vp2Adapter() :RecyclerView.Adapter<Vp2Adapter.NProductListView>(){
         var recycler_threelevel:RecyclerView
         var refresh_nprodcut:SmartRefreshLayout
         var rl_vpnotice:RelativeLayout
+        // The type this page shows now; a reply for another type is only cached on its bean.
+        var shownType:ProductTypeBean.DataDTO?=null
         init {
             recycler_threelevel=itemView.findViewById(R.id.recycler_threelevel)
             refresh_nprodcut=itemView.findViewById(R.id.refresh_nprodcut)
@@ -60,9 +62,11 @@ class Vp2Adapter() :RecyclerView.Adapter<Vp2Adapter.NProductListView>(){
             initView(bean)
         }
         fun initView(selectTwoLevel:ProductTypeBean.DataDTO){
+            shownType=selectTwoLevel
             recycler_threelevel.layoutManager=LinearLayoutManager(itemView.context)
             recycler_threelevel.adapter=threeAdapter
-            recycler_threelevel.addItemDecoration(RecycleViewDivider(itemView.context,
+            // A rebound page keeps the divider it was given at its first bind.
+            if (recycler_threelevel.itemDecorationCount==0) recycler_threelevel.addItemDecoration(RecycleViewDivider(itemView.context,
                 LinearLayoutManager.VERTICAL,0.5f,
                 itemView.context.resources.getColor(R.color.f0),0))
             refresh_nprodcut.setEnableLoadMore(true)
@@ -89,7 +93,7 @@ class Vp2Adapter() :RecyclerView.Adapter<Vp2Adapter.NProductListView>(){
                     rl_vpnotice.visibility=View.VISIBLE
 
                 }
-                threeAdapter.setData(selectTwoLevel.productList.records as ArrayList<ProductListDataBean.RecordsDTO>)
+                threeAdapter.setData(selectTwoLevel.productList.records as ArrayList<ProductListDataBean.RecordsDTO>?)
             }
         }
         fun getProductList(bean:ProductTypeBean.DataDTO,isAdd:Boolean){
@@ -115,7 +119,7 @@ class Vp2Adapter() :RecyclerView.Adapter<Vp2Adapter.NProductListView>(){
                                     bean.productList.total=result.data.total
                                 }
                                 if (bean.productList.records!=null){
-                                    bean.productList.records.addAll(result.data.records)
+                                    bean.productList.records.addAll(result.data.records ?: emptyList())
 
                                 }else{
                                     bean.productList.records=result.data.records
@@ -127,13 +131,15 @@ class Vp2Adapter() :RecyclerView.Adapter<Vp2Adapter.NProductListView>(){
                             }
                         }
                         // The empty-list notice shows when records are null or empty.
-                        if (bean.productList.records!=null&&bean.productList.records.size!=0){
-                            rl_vpnotice.visibility= View.GONE
-                        }else{
-                            rl_vpnotice.visibility=View.VISIBLE
+                        if (shownType===bean) {
+                            if (bean.productList.records!=null&&bean.productList.records.size!=0){
+                                rl_vpnotice.visibility= View.GONE
+                            }else{
+                                rl_vpnotice.visibility=View.VISIBLE
 
+                            }
+                            threeAdapter.setData(bean.productList.records as ArrayList<ProductListDataBean.RecordsDTO>?)
                         }
-                        threeAdapter.setData(bean.productList.records as ArrayList<ProductListDataBean.RecordsDTO>)
                         // One callback serves both refresh and load-more, so both indicators are
                         // ended whichever one started the request.
                         refresh_nprodcut.finishRefresh()

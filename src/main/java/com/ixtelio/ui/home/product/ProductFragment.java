@@ -150,13 +150,19 @@ public class ProductFragment extends BaseFragment implements OnnTounchListener {
                 // A new left-hand adapter is built on every success and handed rightAdapter, so
                 // the grid on the right is filled from the left list's data.
                 recyclerProduce.setAdapter(new ProductAdapter(bean.getSystem(), rightAdapter));
-                noticeHolder.setState(0);
+                // The notice is the product library's only while the user may see that library;
+                // otherwise it belongs to the cloud panel or tells of no permission.
+                if (AuthorityManager.hasAuth("2")) {
+                    noticeHolder.setState(0);
+                }
                 llProduce.finishRefresh();
             }
 
             @Override
             public void onFault(int errorId, String msg) {
-                noticeHolder.setState(1);
+                if (AuthorityManager.hasAuth("2")) {
+                    noticeHolder.setState(1);
+                }
                 llProduce.finishRefresh();
             }
         });
@@ -165,7 +171,7 @@ public class ProductFragment extends BaseFragment implements OnnTounchListener {
 
     /**
      * selectCloudPostion survives refreshes, so the same brand group stays selected after pulling
-     * down.
+     * down while the list still has it.
      */
     List<CloudProductBean.BrandlistBean> cloudList;
     List<CloudProductBean.BrandlistBean.BrandBean> showCloudList = new ArrayList<>();
@@ -177,9 +183,14 @@ public class ProductFragment extends BaseFragment implements OnnTounchListener {
             public void onSuccess(CloudProductBean cloudProductBean) {
                 cloudList = cloudProductBean.getBrandlist();
                 showCloudList.clear();
-                // Precondition: the refreshed brand list must have at least selectCloudPostion + 1
-                // groups, otherwise get() throws.
-                showCloudList.addAll(cloudList.get(selectCloudPostion).getBrand());
+                // A refreshed list with fewer groups falls back to the first one; an empty list
+                // shows no brands.
+                if (selectCloudPostion >= cloudList.size()) {
+                    selectCloudPostion = 0;
+                }
+                if (!cloudList.isEmpty()) {
+                    showCloudList.addAll(cloudList.get(selectCloudPostion).getBrand());
+                }
 
                 cloudAdapter.notifyDataSetChanged();
                 refreshCloud.finishRefresh();
@@ -204,6 +215,7 @@ public class ProductFragment extends BaseFragment implements OnnTounchListener {
         // The four branches cover every combination of "has 2" and "cloud allowed" (hasCouldAuth
         // and 10008 together), so exactly one runs.
         if (!AuthorityManager.hasAuth("2") && (!hasCouldAuth || !AuthorityManager.hasAuth("10008"))) {//两个都不行
+            showProduct = 0;
             rlCloud.setVisibility(View.GONE);
             llProduce.setVisibility(View.GONE);
             noticeHolder.setState(3);
