@@ -82,9 +82,13 @@ public class CustomerTest extends AppTest {
     @Test
     public void publicCustomerIsClaimedAndJoinsMyList() throws Exception {
         MainActivity main = customerTab("13800000001", "admin123");
-        RecyclerView pool = list(main, CustomSubPublicFragment.class);
         RecyclerView mine = list(main, CustomSubCostomFragment.class);
         click(main, R.id.tv_customer_tab2);
+        waitFor(() -> list(main, CustomSubPublicFragment.class).getAdapter().getItemCount() == 1);
+        Fragment page = main.getSupportFragmentManager().getFragments().get(1).getChildFragmentManager().getFragments().get(2);
+        page.getParentFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getParentFragmentManager().beginTransaction().attach(page).commitNow();
+        RecyclerView pool = list(main, CustomSubPublicFragment.class);
         waitFor(() -> pool.getAdapter().getItemCount() == 1);
         clickRow(pool, 0);
         CustomerInfoActivity info = next(main, CustomerInfoActivity.class);

@@ -16,12 +16,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtelio.app.AuthorityManager;
 import com.ixtelio.ui.account.AccountActivity;
 import com.ixtelio.ui.common.UrlWebViewActivity;
 import com.ixtelio.ui.home.MainActivity;
+import com.ixtelio.ui.home.UserFragment;
 import com.ixtelio.ui.login.LoginActivity;
 import com.ixtelio.ui.system.SystemManagerActivity;
 import com.ixtelio.ui.user.AboutActivity;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -121,6 +124,11 @@ public class MeTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == all);
         idleSeconds(1);
         assertEquals(all, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        ((SmartRefreshLayout) messages.findViewById(R.id.refresh_common)).autoRefresh();
+        list.scrollBy(0, 600);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
 
         Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity again = MainActivity.main;
@@ -170,7 +178,7 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void clearCacheShowsZero() throws Exception {
+    public void clearCacheShowsZeroAndEndsSafelyOnceTheTabIsGone() throws Exception {
         MainActivity main = meTab("13800000002", "staff123");
         assertEquals("1.24KB", text(main, R.id.tv_home_user_clear));
         click(main, R.id.ll_home_user_clear);
@@ -178,6 +186,12 @@ public class MeTest extends AppTest {
         assertEquals("0KB", text(main, R.id.tv_home_user_clear));
         assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, SpManager.getFirsttime());
+
+        click(main, R.id.ll_home_user_clear);
+        FragmentManager pages = main.getSupportFragmentManager();
+        pages.beginTransaction().remove(pages.getFragments().stream().filter(f -> f instanceof UserFragment).findFirst().get()).commitNow();
+        idleSeconds(2);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -275,12 +289,21 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void feedbackReplyNeedsTextOrPicture() throws Exception {
+    public void feedbackReplyNeedsTextOrPictureAndAPhotoOutlivesRecreation() throws Exception {
         login("13800000001", "admin123");
-        AdviceInfoActivity info = Robolectric.buildActivity(AdviceInfoActivity.class,
-                new Intent().putExtra("feedback_id", "f1")).setup().get();
+        ActivityController<AdviceInfoActivity> screen = Robolectric.buildActivity(AdviceInfoActivity.class,
+                new Intent().putExtra("feedback_id", "f1")).setup();
+        AdviceInfoActivity info = screen.get();
         click(info, R.id.tv_workflow_submit);
         waitForToast("请填写内容或上传图片");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(info, R.id.iv_workflow_pic);
+        click(ShadowDialog.getLatestDialog(), R.id.tv_pic_camera);
+        Intent capture = shadowOf(info).getNextStartedActivityForResult().intent;
+        AdviceInfoActivity again = screen.recreate().get();
+        shadowOf(again).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.recycler_workflow_recorkpic)).getAdapter().getItemCount());
     }
 
     @Test

@@ -109,6 +109,7 @@ public class CustomerServerActivity extends BaseActivity implements OnRefreshLis
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
                 if (data.getRecordList() != null) {
+                    dataListBeans.clear();
                     dataListBeans.addAll(data.getRecordList());
                     adapter.notifyDataSetChanged();
                     noticeHolder.setState(adapter.getItemCount() == 0 ? 2 : 0);

@@ -63,7 +63,7 @@ public class SetSeaRuleActivity extends BaseActivity {
 
             @Override
             public void onFault(int errCode, String errMsg) {
-
+                IToast.show(errMsg);
             }
         });
     }

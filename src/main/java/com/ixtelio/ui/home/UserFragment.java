@@ -222,9 +222,9 @@ public class UserFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     void changeCompany(final String sBid, final String sBName) {
@@ -304,13 +304,16 @@ public class UserFragment extends BaseFragment {
                 tvNoread.setVisibility(View.GONE);
                 break;
             case R.id.ll_home_user_clear:
-                ((BaseActivity)getContext()).showLoading();
+                final BaseActivity activity = (BaseActivity) getContext();
+                activity.showLoading();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((BaseActivity)getContext()).hideLoading();
+                        activity.hideLoading();
                         SpManager.setFirsttime(0);
-                        UserFragment.this.tvHomeUserClear.setText("0KB");
+                        if (tvHomeUserClear != null) {
+                            UserFragment.this.tvHomeUserClear.setText("0KB");
+                        }
                         IToast.show( "清理成功");
                     }
                 }, 2000);

@@ -125,6 +125,9 @@ public class AdviceInfoActivity extends BaseActivity implements PicSelectDialog.
         setContentWithTitle("反馈详情", R.layout.a_advice_info);
         ButterKnife.bind(this);
         feedback_id = getIntent().getStringExtra("feedback_id");
+        if (savedInstanceState != null) {
+            tempFile = (File) savedInstanceState.getSerializable("tempFile");
+        }
 
         adapter = new RecorkPicAdapter();
         recyclePic.setLayoutManager(new GridLayoutManager(getContext(), 5));
@@ -194,6 +197,12 @@ public class AdviceInfoActivity extends BaseActivity implements PicSelectDialog.
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempFile", tempFile);
     }
 
     @Override

@@ -72,6 +72,7 @@ public class MessageListActivity extends BaseActivity {
         refreshCommon.setOnRefreshListener(refreshLayout -> {
             // Refresh empties the list first, so the response replaces old rows.
             listBeans.clear();
+            adapter.notifyDataSetChanged();
             getData();
         });
         getData();

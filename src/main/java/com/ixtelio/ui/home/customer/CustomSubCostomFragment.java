@@ -82,9 +82,9 @@ public class CustomSubCostomFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     private void getCostomerList() {

@@ -84,9 +84,9 @@ public class CustomSubNoticeFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     private void getCostomerList() {

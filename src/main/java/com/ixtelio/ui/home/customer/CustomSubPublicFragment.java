@@ -97,9 +97,9 @@ public class CustomSubPublicFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     private void getCostomerList() {
