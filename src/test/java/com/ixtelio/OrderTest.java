@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -24,6 +28,7 @@ import com.ixtelio.ui.home.MainActivity;
 import com.ixtelio.ui.order.OrderAddActivity;
 import com.ixtelio.ui.order.OrderInfoActivity;
 import com.ixtelio.ui.order.OrderListActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +97,33 @@ public class OrderTest extends AppTest {
         waitFor(() -> text(screen, R.id.tv_pic).contains("(1)"));
     }
 
+    /** A load-more with no connection, then one with it: the page after the rows shown comes. */
+    static void loadMoreOfflineThenOnline(Activity list) throws Exception {
+        ConnectivityManager net = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        SmartRefreshLayout refresh = list.findViewById(R.id.refresh_common);
+        rows(list, 10);
+        shadowOf(net).setActiveNetworkInfo(null);
+        refresh.autoLoadMore();
+        shadowOf(net).setActiveNetworkInfo(online);
+        refresh.autoLoadMore();
+        rows(list, 11);
+    }
+
+    /** Waits until no request is under way, then lets the screens handle every reply. */
+    static void repliesHandled() throws Exception {
+        java.lang.reflect.Field client = com.ixtelio.net.Subscribe.BSubscribe.class.getDeclaredField("okHttp");
+        client.setAccessible(true);
+        okhttp3.OkHttpClient okHttp = (okhttp3.OkHttpClient) client.get(null);
+        waitFor(() -> okHttp.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void search(Activity list, String text) {
+        type(list, R.id.et_search, text);
+        ((EditText) list.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
     StandInServer.Rec order(int status) {
         StandInServer.Rec order = new StandInServer.Rec().with("id", "DD20260201000" + status, "businessId", "b1", "manufacturerId", "cb2",
                 "status", status, "createUserId", "p2", "createTime", "2026-02-01 09:00:00", "remark", "", "pictures", List.of(), "products", List.of());
@@ -155,10 +187,21 @@ public class OrderTest extends AppTest {
         click(list, R.id.tv_status);
         pickItem(0);
         rows(list, 2);
-        type(list, R.id.et_search, "百隆");
-        ((EditText) list.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(list, "百隆");
         rows = rows(list, 1);
         assertEquals("待付款", rowText(rows, 0, R.id.tv_order_state));
+    }
+
+    @Test
+    public void ordersLoadMoreAfterAFailureAndScrollWhileASearchIsUnderWay() throws Exception {
+        for (int i = 10; i < 20; i++) {
+            order(3).put("id", "DD202602010" + i);
+        }
+        OrderListActivity list = fromWorkTab(R.id.tv_work_order, OrderListActivity.class);
+        loadMoreOfflineThenOnline(list);
+        search(list, "百隆");
+        ((RecyclerView) list.findViewById(R.id.recycler_common)).scrollBy(0, 300);
+        rows(list, 10);
     }
 
     @Test
@@ -248,10 +291,23 @@ public class OrderTest extends AppTest {
         rows = rows(again, 2);
         assertEquals("百隆", rowText(rows, 0, R.id.tv_name));
         assertEquals("待处理", rowText(rows, 0, R.id.tv_order_state));
-        type(again, R.id.et_search, "滑轮");
-        ((EditText) again.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(again, "滑轮");
         rows = rows(again, 1);
         assertEquals("安达", rowText(rows, 0, R.id.tv_name));
+    }
+
+    @Test
+    public void afterSalesLoadMoreAfterAFailureAndASearchDuringARefreshShowsOnlyItsRows() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            server.rows("aftersales").add(new StandInServer.Rec().with("id", "AS20260209000" + i, "agentId", "b1", "manufacturerId", "cb2",
+                    "agentStatus", 1, "content", "铰链松动", "createUserId", "p2", "createTime", "2026-02-09 10:00:00"));
+        }
+        AfterSalesListActivity list = fromWorkTab(R.id.tv_work_aftersale, AfterSalesListActivity.class);
+        loadMoreOfflineThenOnline(list);
+        ((SmartRefreshLayout) list.findViewById(R.id.refresh_common)).autoRefresh();
+        search(list, "滑轮");
+        repliesHandled();
+        assertEquals("安达", rowText(rows(list, 1), 0, R.id.tv_name));
     }
 
     @Test

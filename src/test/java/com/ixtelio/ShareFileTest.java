@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtelio.app.BC;
@@ -22,6 +23,7 @@ import com.ixtelio.ui.home.MainActivity;
 import com.ixtelio.ui.sharefile.DownloadListActivity;
 import com.ixtelio.ui.sharefile.ShareFileMainActivity;
 import com.ixtelio.ui.sharefile.ShareFileRecycleActivity;
+import com.ixtelio.ui.sharefile.ShareFolderFragment;
 import com.ixtelio.ui.sharefile.ShareFolderInfoActivity;
 import com.ixtelio.utils.SpManager;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -97,6 +100,23 @@ public class ShareFileTest extends AppTest {
         RecyclerView second = library.getFragments().get(1).requireView().findViewById(R.id.recycler_common);
         waitFor(() -> second.getAdapter().getItemCount() == 1);
         assertEquals("品牌介绍", cell(second, 0, R.id.tv_item_sharefile_name).getText().toString());
+    }
+
+    @Test
+    public void aFolderPageGetsItsViewBackAndTheScreenIsRecreated() throws Exception {
+        ShareFileMainActivity library = library();
+        ShareFolderFragment first = (ShareFolderFragment) library.getFragments().get(0);
+        FragmentManager pages = library.getSupportFragmentManager();
+        pages.beginTransaction().detach(first).commitNow();
+        pages.beginTransaction().attach(first).commitNow();
+        OrderTest.repliesHandled();
+        assertEquals(3, page(library).getAdapter().getItemCount());
+
+        ActivityController<ShareFileMainActivity> shown = Robolectric.buildActivity(ShareFileMainActivity.class).setup();
+        waitFor(() -> shown.get().getFragments().size() == 2);
+        shown.recreate();
+        ShareFolderFragment restored = (ShareFolderFragment) shown.get().getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> ((RecyclerView) restored.requireView().findViewById(R.id.recycler_common)).getAdapter().getItemCount() == 3);
     }
 
     @Test

@@ -60,6 +60,10 @@ public class AfterSalesListActivity extends BaseActivity {
      * Page number sent as "current". It goes back to 1 whenever beans is cleared.
      */
     int page=1;
+    /**
+     * Counts the requests sent; a reply to any but the latest belongs to a list since cleared.
+     */
+    int request;
     AfterSaleAdapter adapter;
     public static void start(Context context) {
         Intent intent = new Intent(context, AfterSalesListActivity.class);
@@ -71,9 +75,12 @@ public class AfterSalesListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentWithTitle("售后管理", R.layout.a_aftersale_list);
         ButterKnife.bind(this);
-        // The notice view calls getData again when triggered, which appends the current page to
-        // beans.
-        noticeViewHolder=new NoticeViewHolder(getContext(), this::getData);
+        // The notice view asks again for the page that failed: the one after the rows shown, or the
+        // first.
+        noticeViewHolder=new NoticeViewHolder(getContext(), () -> {
+            if (!beans.isEmpty()) page++;
+            getData();
+        });
         tvTitleRight.setText("新增");
         tvTitleRight.setVisibility(View.VISIBLE);
         setTextColor(tvTitleRight,R.color.theme_color);
@@ -126,6 +133,7 @@ public class AfterSalesListActivity extends BaseActivity {
      * want a fresh list.
      */
     public void getData(){
+        final int sent = ++request;
         HashMap map = new HashMap<>();
         map.put("size","10");
         map.put("current",""+page);
@@ -134,6 +142,7 @@ public class AfterSalesListActivity extends BaseActivity {
         AftersaleSubscribe.aftersaleList(map, new OnCallbackListener<AfterSaleListBean>() {
             @Override
             public void onSuccess(AfterSaleListBean bean) {
+                if (sent != request) return;
                 // A missing data block or row list adds nothing, but the empty state still updates
                 // and the spinners still stop.
                 if(bean.getData()!=null&&bean.getData().getRows()!=null){
@@ -153,6 +162,9 @@ public class AfterSalesListActivity extends BaseActivity {
 
             @Override
             public void onFault(int code, String errorMsg) {
+                if (sent != request) return;
+                // The failed page is asked for again by the next load-more.
+                if (page > 1) page--;
                 noticeViewHolder.setState(1);
                 refreshCommon.finishLoadMore();
                 refreshCommon.finishRefresh();

@@ -88,7 +88,7 @@ public class LogisticsActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(LogisticsAdapter.LogigHolder holder, int position) {
             // Type 0 marks the first row, 1 a middle row and 2 the last. The last-row check runs
-            // second, so a single-row list gets type 2.
+            // second, so a single-row list gets type 2, and its top line is hidden after binding.
             int type=0;
             if (position==0){
                 type=0;
@@ -99,6 +99,7 @@ public class LogisticsActivity extends BaseActivity {
                 type=2;
             }
             holder.bindData(list.get(position),type);
+            if (list.size()==1) holder.vTop.setVisibility(View.INVISIBLE);
         }
 
         @Override

@@ -75,6 +75,10 @@ public class OrderListActivity extends BaseActivity {
      * 1-based page number, sent as "current"; each page holds up to 10 rows.
      */
     int page = 1;
+    /**
+     * Counts the requests sent; a reply to any but the latest belongs to a list since cleared.
+     */
+    int request;
     NoticeViewHolder noticeHolder;
 
     public static void start(Context context) {
@@ -104,6 +108,7 @@ public class OrderListActivity extends BaseActivity {
                     // be appended below the previous query's rows.
                     page = 1;
                     orderListBean.clear();
+                    adapter.notifyDataSetChanged();
                     getData();
                     return true;
                 }
@@ -113,8 +118,9 @@ public class OrderListActivity extends BaseActivity {
 
         adapter = new OrderAdapter();
 
-        // Retry refetches the current page and appends to whatever is already loaded.
+        // Retry asks again for the page that failed: the one after the rows shown, or the first.
         noticeHolder = new NoticeViewHolder(this, () -> {
+            if (!orderListBean.isEmpty()) page++;
             getData();  //再试一次
         });
 
@@ -163,7 +169,7 @@ public class OrderListActivity extends BaseActivity {
                 statusDialog = new CustomSelectDialog<>(getContext(), false, "请选择订单状态", statusBean, dialogBean -> {
                     tvStatus.setText(dialogBean.getName());
                     selStatusId = dialogBean.getId();
-                    page = 1; orderListBean.clear();
+                    page = 1; orderListBean.clear(); adapter.notifyDataSetChanged();
                     getData();
                 });
             }
@@ -190,6 +196,7 @@ public class OrderListActivity extends BaseActivity {
      * must be set before calling.
      */
     private void getData() {
+        final int sent = ++request;
         HashMap<String, String> params = new HashMap<>();
         params.put("status", "" + selStatusId);
         params.put("current", "" + page);
@@ -199,6 +206,7 @@ public class OrderListActivity extends BaseActivity {
         OrderSubscribe.orderList(params, new OnCallbackListener<OrderListBean>() {
             @Override
             public void onSuccess(OrderListBean orderListBeanResult) {
+                if (sent != request) return;
                 // Missing data or rows appends nothing, yet the state below still follows the
                 // whole list, so an empty later page keeps earlier rows shown.
                 if (orderListBeanResult.getData() != null && orderListBeanResult.getData().getRows() != null) {
@@ -221,7 +229,10 @@ public class OrderListActivity extends BaseActivity {
 
             @Override
             public void onFault(int errorType, String message) {
+                if (sent != request) return;
                 IToast.show(message);
+                // The failed page is asked for again by the next load-more.
+                if (page > 1) page--;
                 noticeHolder.setState(1);
                 refreshCommon.finishLoadMore();
                 refreshCommon.finishRefresh();

@@ -54,9 +54,9 @@ public class DownloadListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentWithTitle("已下载文件", R.layout.a_common_refresh_recycler);
         ButterKnife.bind(this);
-        // Load-more is on and pull-to-refresh is off. The refresh listener reloads the whole list.
-        refreshCommon.setEnableLoadMore(true);
-        refreshCommon.setEnableRefresh(false);
+        // Pull-to-refresh is on and load-more is off. The refresh listener reloads the whole list.
+        refreshCommon.setEnableLoadMore(false);
+        refreshCommon.setEnableRefresh(true);
         refreshCommon.setOnRefreshListener(refreshLayout -> {
             getData();
         });
@@ -81,14 +81,14 @@ public class DownloadListActivity extends BaseActivity {
                     noticeViewHolder.setState(NoticeView.Companion.getNORMAL());
                 }
                 recyclerCommon.setAdapter(new DownloadFileAdapter(downloadRecordListBean.getData()));
-                // The refresh is finished only on success. onFault leaves the notice and the
-                // refresh state as they were.
+                // The refresh is finished on either outcome. onFault leaves the notice as it was.
                 refreshCommon.finishRefresh();
             }
 
             @Override
             public void onFault(int status, String msg) {
-
+                IToast.show(msg);
+                refreshCommon.finishRefresh();
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.ixtelio.ui.sharefile
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,9 +21,15 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The id selects which folder getVisibleData loads. Every reload in this fragment uses the same
- * id.
+ * id. Both are kept in the arguments, so a fragment the system restores loads the same folder.
  */
-class ShareFolderFragment(val id: String, val name: String) : Base2Fragment() {
+class ShareFolderFragment() : Base2Fragment() {
+    constructor(id: String, name: String) : this() {
+        arguments = Bundle().apply { putString("id", id); putString("name", name) }
+    }
+
+    val id: String get() = requireArguments().getString("id")!!
+    val name: String get() = requireArguments().getString("name")!!
 
     lateinit var noticeView: NoticeView
     override fun getLayoutId(): Int {
@@ -55,6 +62,9 @@ class ShareFolderFragment(val id: String, val name: String) : Base2Fragment() {
 
         })
         requireView().findViewById<RecyclerView>(R.id.recycler_common).adapter = adapter
+        // A recreated view reloads into the lists this fragment kept, so they are emptied first.
+        folders.clear()
+        files.clear()
         getData()
     }
 
@@ -85,12 +95,18 @@ class ShareFolderFragment(val id: String, val name: String) : Base2Fragment() {
 
     var adapter = ShareFileAdapter(folders, files);
 
-    fun getData() {
+    /**
+     * Counts the requests sent; a reply to any but the latest belongs to lists since cleared.
+     */
+    var request = 0
 
+    fun getData() {
+        val sent = ++request
         ShareFileSubscribe.getVisibleData(
             id,
             object : OnCallbackListener<ShareFileTitleBean> {
                 override fun onSuccess(result: ShareFileTitleBean) {
+                    if (sent != request) return
                     folders.addAll(result.data.folder)
                     files.addAll(result.data.file)
                     adapter.notifyDataSetChanged()
@@ -111,6 +127,7 @@ class ShareFolderFragment(val id: String, val name: String) : Base2Fragment() {
                 // On failure the lists stay as cleared before the request and the notice state is
                 // not changed.
                 override fun onFault(code: Int, errorMsg: String?) {
+                    if (sent != request) return
                     IToast.err(errorMsg)
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_common)
                         .finishRefresh()
