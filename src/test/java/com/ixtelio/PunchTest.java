@@ -1,6 +1,7 @@
 package com.ixtelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,7 +87,8 @@ public class PunchTest extends AppTest {
         try (OutputStream out = new FileOutputStream(shots[0])) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(punch).receiveResult(capture, Activity.RESULT_OK, null);
+        // The camera wrote to the given file and answers with an intent that carries no Uri.
+        shadowOf(punch).receiveResult(capture, Activity.RESULT_OK, new Intent());
         assertEquals(View.VISIBLE, punch.findViewById(R.id.iv_punchclork_pic).getVisibility());
         type(punch, R.id.et_punchclork_content, "拜访客户");
         click(punch, R.id.rl_punchclork_daka);
@@ -194,6 +197,7 @@ public class PunchTest extends AppTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void ruleShownAndApproverChanged() throws Exception {
         PunchActivity punch = punch("13800000001", "admin123", false);
         click(punch, R.id.rl_punch_menu_3);
@@ -210,9 +214,14 @@ public class PunchTest extends AppTest {
         waitForToast("修改成功");
         String stored = server.find("attendance_rules", "attendance_rules_id", "r1").s("clock_approver");
         assertTrue(stored.contains("李娜") && stored.contains("王强"));
+        // The stored rule needs no out punch: the editor keeps that.
+        ((List<Map<String, Object>>) ((Map<String, Object>) server.find("attendance_rules", "attendance_rules_id", "r1")
+                .list("ruleList").get(0)).get("rule")).get(0).put("is_out_push_card", "N");
         click(show, R.id.tv_sysset_new);
         EditSystemActivity edit = next(show, EditSystemActivity.class);
         waitFor(() -> "已设置".equals(text(edit, R.id.tv_sysset_amtime)));
+        click(edit, R.id.tv_sysset_amtime);
+        assertFalse(((CheckBox) next(edit, CheckTimeActivity.class).findViewById(R.id.cb_checktime_out)).isChecked());
         // The last approver can't go: the server's message shows.
         org.robolectric.shadows.ShadowToast.reset();
         ((android.view.ViewGroup) approvers.getChildAt(0)).getChildAt(1).performClick();

@@ -158,6 +158,10 @@ public class SystemTest extends AppTest {
         assertEquals("新增部门", dialogTitle());
         edit("市场部");
         tap(deps, "市场部", R.id.tv_edit);
+        edit("");
+        waitForToast("请填写名称");
+        waitFor(() -> row(deps, "市场部") != null);
+        tap(deps, "市场部", R.id.tv_edit);
         edit("市场一部");
         waitFor(() -> names("departments", "dep_name").contains("市场一部"));
         tap(deps, "市场一部", R.id.tv_delete);
@@ -288,6 +292,13 @@ public class SystemTest extends AppTest {
         edit("事假");
         // the list reloads after a rename: the row then shows the server's new change time
         waitFor(() -> !"修改时间:2026-10-08 09:00:00".equals(((TextView) row(flows, "事假").findViewById(R.id.tv_change_time)).getText().toString()));
+        tap(flows, "事假", R.id.tv_edit);
+        edit("");
+        waitForToast("请填写名称");
+        waitFor(() -> row(flows, "事假") != null);
+        // 采购申请 dragged over 报销: each moved row's buttons still act on its own flow.
+        RecyclerView list = flows.findViewById(R.id.recycler_common);
+        drag(flows, list, 2, 1);
         tap(flows, "报销", R.id.tv_off);
         waitFor(() -> server.find("flow_setups", "referenceFlowId", "wf2").s("usingFlag").equals("N"));
         tap(flows, "采购申请", R.id.tv_edit);
@@ -299,13 +310,7 @@ public class SystemTest extends AppTest {
         sure();
         waitFor(() -> server.find("flow_setups", "referenceFlowId", "wf3") == null);
 
-        // A drag of the first row's handle over the second: what ItemTouchHelper tells the screen.
-        RecyclerView list = flows.findViewById(R.id.recycler_common);
-        java.lang.reflect.Field drag = FlowManagerActivity.class.getDeclaredField("callback");
-        drag.setAccessible(true);
-        ((ItemTouchHelper.Callback) drag.get(flows)).onMove(list,
-                list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
-        idleSeconds(1);
+        drag(flows, list, 0, 1);
         assertEquals(0, list.getChildAdapterPosition(row(flows, "报销")));
         flows.onBackPressed();
         idleSeconds(1);
@@ -321,6 +326,17 @@ public class SystemTest extends AppTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < types.getAdapter().getItemCount(); i++) names.add(((TextView) row(types, i)).getText().toString());
         assertTrue(names.toString(), names.contains("事假") && !names.contains("请假") && !names.contains("报销") && !names.contains("车辆报销"));
+    }
+
+    /**
+     * A drag of one row's handle over another: what ItemTouchHelper tells the screen.
+     */
+    private static void drag(FlowManagerActivity flows, RecyclerView list, int from, int to) throws Exception {
+        java.lang.reflect.Field drag = FlowManagerActivity.class.getDeclaredField("callback");
+        drag.setAccessible(true);
+        ((ItemTouchHelper.Callback) drag.get(flows)).onMove(list,
+                list.findViewHolderForAdapterPosition(from), list.findViewHolderForAdapterPosition(to));
+        idleSeconds(1);
     }
 
     @Test
@@ -388,5 +404,9 @@ public class SystemTest extends AppTest {
         sure();
         waitForToast("删除成功");
         assertNull(server.find("product_systems", "product_manager_id", "pm2"));
+
+        // Opened with no category, the screen shows an empty form.
+        SysEditActivity empty = Robolectric.buildActivity(SysEditActivity.class, new Intent().putExtra("id", "26")).setup().get();
+        assertEquals(View.GONE, empty.findViewById(R.id.tv_show).getVisibility());
     }
 }

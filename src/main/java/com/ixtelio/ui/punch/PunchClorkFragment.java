@@ -109,7 +109,7 @@ public class PunchClorkFragment extends BaseFragment {
         WorkSubscribe.getRules(map, new OnCallbackListener< PunchRulesBean>() {
             @Override
             public void onSuccess( PunchRulesBean punchRulesBean) {
-                if (punchRulesBean.getData() != null){
+                if (punchRulesBean.getData() != null && punchRulesBean.getData().size() > 0){
                     // All entries are kept for isInPunchTime, not only the two displayed.
                     rulesBean = punchRulesBean.getData();
 
@@ -222,6 +222,10 @@ public class PunchClorkFragment extends BaseFragment {
         WorkSubscribe.insertSignInfo(map, new OnCallbackListener< BaseResponse>() {
             @Override
             public void onSuccess( BaseResponse loginBean) {
+                // The page may be gone by the time the reply comes: its views and activity with it.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Clearing address forces a fresh location fix before another punch.
                 address = null;
                 etPunchclorkContent.setText(null);
@@ -235,7 +239,9 @@ public class PunchClorkFragment extends BaseFragment {
 
             @Override
             public void onFault(int type, String msg) {
-                ((PunchActivity) getActivity()).hideLoading();
+                if (getActivity() != null) {
+                    ((PunchActivity) getActivity()).hideLoading();
+                }
             }
         });
     }
@@ -257,6 +263,9 @@ public class PunchClorkFragment extends BaseFragment {
         WorkSubscribe.insertSignInfo(map, new OnCallbackListener< BaseResponse>() {
             @Override
             public void onSuccess( BaseResponse loginBean) {
+                if (getActivity() == null) {
+                    return;
+                }
                 address = null;
                 etPunchclorkContent.setText(null);
                 hidePic();
@@ -269,7 +278,9 @@ public class PunchClorkFragment extends BaseFragment {
 
             @Override
             public void onFault(int type, String msg) {
-                ((PunchActivity) getActivity()).hideLoading();
+                if (getActivity() != null) {
+                    ((PunchActivity) getActivity()).hideLoading();
+                }
             }
         });
     }
@@ -408,9 +419,9 @@ public class PunchClorkFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1000) {    // 拍照
-                // When the camera writes to the given output Uri it may return no data. The photo
-                // is then read from tempFile.
-                if (data != null) {
+                // When the camera writes to the given output Uri it may return no intent, or one
+                // without a Uri. The photo is then read from tempFile.
+                if (data != null && data.getData() != null) {
                     selectedImage = data.getData();
                     ILog.d("3333333");
                     showPic(selectedImage);
@@ -491,7 +502,9 @@ public class PunchClorkFragment extends BaseFragment {
 
             @Override
             public void onFault(int type, String msg) {
-                ((PunchActivity) getActivity()).hideLoading();
+                if (getActivity() != null) {
+                    ((PunchActivity) getActivity()).hideLoading();
+                }
             }
         });
     }

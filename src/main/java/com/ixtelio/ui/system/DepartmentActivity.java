@@ -153,7 +153,7 @@ public class DepartmentActivity extends BaseActivity {
     }
 
     /**
-     * Adds a department by name. The list is reloaded only on success.
+     * Adds a department by name. The list is reloaded only on success; a failure shows its message.
      */
     void insert(String name) {
         HashMap<String, String> map = BSubscribe.getMap();
@@ -169,14 +169,14 @@ public class DepartmentActivity extends BaseActivity {
 
             @Override
             public void onFault(int code, String msg) {
-
+                IToast.show(msg);
             }
         });
     }
 
     /**
-     * Renames a department. The row text was already changed by the dialog, and the reload on
-     * success replaces it with the server's data.
+     * Renames a department. The row text was already changed by the dialog, and the reload that
+     * follows either answer replaces it with the server's data.
      */
     void updata(String id, String name) {
         HashMap<String, String> map = BSubscribe.getMap();
@@ -193,7 +193,8 @@ public class DepartmentActivity extends BaseActivity {
 
             @Override
             public void onFault(int code, String msg) {
-
+                IToast.show(msg);
+                getData();
             }
         });
     }

@@ -160,7 +160,8 @@ public class FlowManagerActivity extends BaseActivity {
     }
 
     /**
-     * Renames a flow by referenceFlowId and showName. The list is reloaded only on success.
+     * Renames a flow by referenceFlowId and showName. The list is reloaded only on success; on
+     * failure the message shows and the rows are rebound from the unchanged list.
      */
     void updata(String id, String name) {
         HashMap<String, String> map = BSubscribe.getMap();
@@ -177,7 +178,8 @@ public class FlowManagerActivity extends BaseActivity {
 
             @Override
             public void onFault(int code, String msg) {
-
+                IToast.show(msg);
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -327,11 +329,12 @@ public class FlowManagerActivity extends BaseActivity {
                 holder.tvDelete.setVisibility(View.GONE);
 
             holder.tvDelete.setOnClickListener(v -> {
+                int p = holder.getAdapterPosition();
                 new MyAlertDialog.Builder(getContext())
                         .setTitle("确定要删除该流程吗？")
                         .setSureClick(vv -> {
-                            deleteFlow(list.get(position).getReferenceFlowId());
-                            list.remove(position);
+                            deleteFlow(list.get(p).getReferenceFlowId());
+                            list.remove(p);
                             adapter.notifyDataSetChanged();
 
 
@@ -340,19 +343,20 @@ public class FlowManagerActivity extends BaseActivity {
                         .show();
             });
             holder.tvEdit.setOnClickListener(v -> {
+                int p = holder.getAdapterPosition();
                 // Flows with isUpdate "Y" open the editor with their getOnlyone value. The others
                 // can only be renamed here.
-                if ("Y".equals(list.get(position).getIsUpdate())) {
-                    DiyFlowCreateActivity.start(getContext(), list.get(position).getOnlyone());
+                if ("Y".equals(list.get(p).getIsUpdate())) {
+                    DiyFlowCreateActivity.start(getContext(), list.get(p).getOnlyone());
                 } else {
                     new EditDialog.Builder(getContext())
                             .setTitle("修改流程名称")
                             .setLengh(6)
                             .setHint("请填写流程名称")
-                            .setEdit(list.get(position).getShowName())
+                            .setEdit(list.get(p).getShowName())
                             .setSureClick(str -> {
                                 holder.tvTitle.setText(str);
-                                updata(list.get(position).getReferenceFlowId(), str);
+                                updata(list.get(p).getReferenceFlowId(), str);
                             })
                             .create()
                             .show();
@@ -367,19 +371,21 @@ public class FlowManagerActivity extends BaseActivity {
                 Lazy.setStartDrawable(holder.tvOff, false);
                 holder.tvOpen.setOnClickListener(null);
                 holder.tvOff.setOnClickListener(v -> {
-                    openOrOff(list.get(position).getReferenceFlowId(), list.get(position).getShowName(), "N");
-                    list.get(position).setUsingFlag("N");
+                    int p = holder.getAdapterPosition();
+                    openOrOff(list.get(p).getReferenceFlowId(), list.get(p).getShowName(), "N");
+                    list.get(p).setUsingFlag("N");
                     // Rebinding this row swaps the icons and listeners to match the new flag.
-                    notifyItemChanged(position);
+                    notifyItemChanged(p);
                 });
             } else {
                 Lazy.setStartDrawable(holder.tvOpen, false);
                 Lazy.setStartDrawable(holder.tvOff, true);
                 holder.tvOff.setOnClickListener(null);
                 holder.tvOpen.setOnClickListener(v -> {
-                    openOrOff(list.get(position).getReferenceFlowId(), list.get(position).getShowName(), "Y");
-                    list.get(position).setUsingFlag("Y");
-                    notifyItemChanged(position);
+                    int p = holder.getAdapterPosition();
+                    openOrOff(list.get(p).getReferenceFlowId(), list.get(p).getShowName(), "Y");
+                    list.get(p).setUsingFlag("Y");
+                    notifyItemChanged(p);
                 });
             }
 

@@ -199,7 +199,7 @@ public class ProductSysActivity extends BaseActivity {
 
       @Override
       public void onFault(int errorCode, String errorMsg) {
-
+        IToast.show(errorMsg);
       }
     });
   }

@@ -77,10 +77,10 @@ public class SysEditActivity extends BaseActivity {
             switchShow.setChecked(bean.getPm().getIs_show().equals("Y"));
         }
         recyclerBrand.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        recyclerBrand.setAdapter(new LogAdapter(bean.getcList()));
+        recyclerBrand.setAdapter(new LogAdapter(bean == null ? null : bean.getcList()));
 
-        // The heading is hidden when the subcategory list is null or empty.
-        if (bean.getcList() == null || bean.getcList().size() == 0) {
+        // The heading is hidden when there is no category or its subcategory list is null or empty.
+        if (bean == null || bean.getcList() == null || bean.getcList().size() == 0) {
             tvShow.setVisibility(View.GONE);
         }
     }
@@ -96,7 +96,7 @@ public class SysEditActivity extends BaseActivity {
         }
         HashMap<String, String> map = BSubscribe.getMap();
         map.put("columnId", id);
-        map.put("product_manager_id", bean.getPm().getProduct_manager_id());
+        map.put("product_manager_id", bean == null ? null : bean.getPm().getProduct_manager_id());
         map.put("product_manager_name", etName.getText().toString());
         map.put("is_show", switchShow.isChecked() ? "Y" : "N");
         UserSubscibe.updateSysColumn(map, new OnCallbackListener<BaseResponse>() {
@@ -107,10 +107,10 @@ public class SysEditActivity extends BaseActivity {
                 finish();
             }
 
-            // On failure the screen stays open and keeps the user's edits.
+            // On failure the screen shows the message, stays open and keeps the user's edits.
             @Override
             public void onFault(int errCode, String errMsg) {
-
+                IToast.show(errMsg);
             }
         });
     }

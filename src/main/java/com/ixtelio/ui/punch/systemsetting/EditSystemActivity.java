@@ -199,6 +199,8 @@ public class EditSystemActivity extends BaseActivity {
                             // single-period mode on, and two switch to separate morning/afternoon.
                             hideAmPm();
                             tvSyssetAmtime.setText("已设置");
+                            amBean.setIs_in_push_card(rule.get(0).getIs_in_push_card());
+                            amBean.setIs_out_push_card(rule.get(0).getIs_out_push_card());
 
                             // A time pair is copied only when both start and end are non-empty, so
                             // a half-filled pair keeps the template's values.
@@ -216,6 +218,8 @@ public class EditSystemActivity extends BaseActivity {
                         if (rule.size() == 2) {
                             showAmPm();
                             tvSyssetPmtime.setText("已设置");
+                            pmBean.setIs_in_push_card(rule.get(1).getIs_in_push_card());
+                            pmBean.setIs_out_push_card(rule.get(1).getIs_out_push_card());
 
                             if (!TextUtils.isEmpty(rule.get(1).getIn_time_start()) && !TextUtils.isEmpty(rule.get(1).getIn_time_end())) {
                                 pmBean.setIn_time_start(rule.get(1).getIn_time_start());
