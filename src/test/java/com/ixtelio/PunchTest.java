@@ -72,11 +72,12 @@ public class PunchTest extends AppTest {
         return punch;
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void punchWithLocationAndPhoto() throws Exception {
-        PunchActivity punch = punch("13800000002", "staff123", true);
-        // The camera permission is asked through the screen, whose answer reaches the punch page.
+    /** A photo on the punch page: the camera permission is asked through the screen, whose answer reaches the page. */
+    private static void photo(PunchActivity punch) throws Exception {
+        // FileProvider keeps the roots it read first, which were the folders of an earlier test.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         click(punch, R.id.iv_punchclork_img);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(punch).getNextStartedActivityForResult().intent.getAction());
         String[] camera = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -90,6 +91,13 @@ public class PunchTest extends AppTest {
         // The camera wrote to the given file and answers with an intent that carries no Uri.
         shadowOf(punch).receiveResult(capture, Activity.RESULT_OK, new Intent());
         assertEquals(View.VISIBLE, punch.findViewById(R.id.iv_punchclork_pic).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void punchWithLocationAndPhoto() throws Exception {
+        PunchActivity punch = punch("13800000002", "staff123", true);
+        photo(punch);
         type(punch, R.id.et_punchclork_content, "拜访客户");
         click(punch, R.id.rl_punchclork_daka);
         waitForToast("打卡成功");
@@ -100,6 +108,17 @@ public class PunchTest extends AppTest {
         assertEquals("拜访客户", sign.s("sign_body"));
         assertEquals("30.25", sign.s("latitude"));
         assertTrue(server.files.containsKey(sign.s("sign_pic")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoThatCannotBeSentEndsTheWait() throws Exception {
+        PunchActivity punch = punch("13800000002", "staff123", true);
+        photo(punch);
+        server.stop();
+        click(punch, R.id.rl_punchclork_daka);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.rows("signs").isEmpty());
     }
 
     @Test
