@@ -10,11 +10,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.ixtelio.bean.DiyFormSubBean;
 import com.ixtelio.ui.diyflowtemplate.DiyFlowCreateActivity;
 import com.ixtelio.ui.diyflowtemplate.DiyFlowPreviewActivity;
 import com.ixtelio.ui.diyflowtemplate.SelectRolesActivity;
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -227,6 +233,67 @@ public class DiyFlowTest extends AppTest {
         waitFor(() -> hers.getAdapter().getItemCount() == server.rows("flow_types").size());
     }
 
+    /** Waits until no request is under way and its reply has been handled. */
+    static void waitForReplies() throws Exception {
+        java.lang.reflect.Field client = com.ixtelio.net.Subscribe.BSubscribe.class.getDeclaredField("okHttp");
+        client.setAccessible(true);
+        okhttp3.OkHttpClient okHttp = (okhttp3.OkHttpClient) client.get(null);
+        waitFor(() -> okHttp.dispatcher().runningCallsCount() == 0);
+        idleSeconds(1);
+    }
+
+    @Test
+    public void aSearchWhileTheListStillLoadsShowsItsRowsOnce() throws Exception {
+        storedFlow();
+        login("13800000001", "admin123");
+        DiyFlowListActivity list = Robolectric.buildActivity(DiyFlowListActivity.class,
+                new Intent().putExtra("onlyone", "tpl1").putExtra("title", "采购申请")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_sencelist);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        // Searched twice, the second time before the first answer came.
+        EditText search = list.findViewById(R.id.et_sencelist_search);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForReplies();
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theRowFormKeepsEachValueToItsItemWhenItsRowsAreReused() throws Exception {
+        // The table's columns come with the rows added so far in their content.
+        String json = "[{\"formItemCategory\":\"1\",\"formItemTitle\":\"名称\",\"isRequired\":\"Y\",\"content\":\"[{\\\"value\\\":\\\"办公椅\\\"}]\"},"
+                + "{\"formItemCategory\":\"1\",\"formItemTitle\":\"颜色\"},{\"formItemCategory\":\"9\",\"formItemTitle\":\"时间\"},{\"formItemTitle\":\"备注\"}]";
+        AddDynimcFormActivity form = Robolectric.buildActivity(AddDynimcFormActivity.class,
+                new Intent().putExtra("title", "明细").putExtra("id", "fi3").putExtra("json", json)).setup().get();
+        click(form, R.id.tv_base_right);
+        waitForToast("请完整必填项");
+        RecyclerView list = form.findViewById(R.id.recycler);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        // One holder of each kind bound in turn to the items, as scrolling a long form does.
+        RecyclerView.ViewHolder input = rows.createViewHolder(list, rows.getItemViewType(0));
+        EditText field = input.itemView.findViewById(R.id.et_content);
+        rows.bindViewHolder(input, 0);
+        assertEquals("", field.getText().toString());
+        field.setText("办公桌");
+        rows.bindViewHolder(input, 1);
+        assertEquals("", field.getText().toString());
+        field.setText("黑色");
+        RecyclerView.ViewHolder select = rows.createViewHolder(list, rows.getItemViewType(2));
+        TextView picked = select.itemView.findViewById(R.id.tv_hint);
+        rows.bindViewHolder(select, 2);
+        picked.performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.tv_distribution_sure);
+        rows.bindViewHolder(select, 3);
+        assertEquals("", picked.getText().toString());
+        picked.performClick();
+        click(form, R.id.tv_base_right);
+        List<DiyFormSubBean> back = new Gson().fromJson(shadowOf(form).getResultIntent().getStringExtra("json"),
+                new TypeToken<List<DiyFormSubBean>>() {}.getType());
+        assertEquals("办公桌,黑色,true,null", back.get(0).getContent() + "," + back.get(1).getContent() + ","
+                + !back.get(2).getContent().isEmpty() + "," + back.get(3).getContent());
+    }
+
     /** A flow of template tpl1 by the admin, waiting for 李娜. */
     StandInServer.Rec storedFlow() {
         StandInServer.Rec f = rec("id", "cw1", "bid", "b1", "onlyone", "tpl1", "templateId", "tpl1", "applicant", "p1", "state", "N", "current", 0,
@@ -257,6 +324,55 @@ public class DiyFlowTest extends AppTest {
         waitForToast("办理成功");
         assertEquals("Y", flow.s("state"));
         assertTrue(flow.list("records").toString().contains("同意采购"));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheDetailWasRecreatedIsKept() throws Exception {
+        storedFlow();
+        login("13800000002", "staff123");
+        ActivityController<DiyFlowShowActivity> controller = Robolectric.buildActivity(DiyFlowShowActivity.class,
+                new Intent().putExtra("templateId", "tpl1").putExtra("workflowId", "cw1")).setup();
+        click(controller.get(), R.id.iv_workflow_pic);
+        DiyFlowShowActivity again = WorkflowTest.photoWhileRecreated(controller);
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.recycler_workflow_recorkpic)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRowOfATableWiderThanItsEightSlotsIsDeleted() throws Exception {
+        List<Object> columns = new ArrayList<>();
+        for (int i = 1; i <= 9; i++) {
+            columns.add(rec("formItemCategory", "1", "formItemTitle", "列" + i, "content", "[{\"value\":\"" + i + "\"}]"));
+        }
+        storedFlow().list("formItems").add(rec("formItemId", "fi3", "formItemCategory", "7", "formItemTitle", "明细", "content", new Gson().toJson(columns)));
+        DiyFlowShowActivity show = show("13800000002", "staff123");
+        clickRow(item(show, R.id.recycler_diy_show, 1).findViewById(R.id.recycler_form_delete), 0);
+        SystemTest.sure();
+        RecyclerView deletes = item(show, R.id.recycler_diy_show, 1).findViewById(R.id.recycler_form_delete);
+        assertEquals(0, deletes.getAdapter().getItemCount());
+    }
+
+    /** A row made for the list's item at first, then reused for the item at second, as scrolling does. */
+    @SuppressWarnings("unchecked")
+    static View reused(RecyclerView list, int first, int second) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = rows.createViewHolder(list, rows.getItemViewType(first));
+        rows.bindViewHolder(holder, first);
+        rows.bindViewHolder(holder, second);
+        return holder.itemView;
+    }
+
+    @Test
+    public void reusedRowsOfTheDetailShowOnlyTheirOwnItem() throws Exception {
+        String table = "[{\"columns\":[{\"formItemCategory\":\"1\",\"formItemTitle\":\"品牌\",\"content\":\"华为\"}]},"
+                + "{\"columns\":[{\"formItemCategory\":\"1\",\"formItemTitle\":\"型号\"}]}]";
+        storedFlow().list("formItems").addAll(List.of(
+                rec("formItemId", "fi2", "formItemCategory", "4", "formItemTitle", "紧急程度", "templateContent", "一般,紧急", "content", "紧急"),
+                rec("formItemId", "fi3", "formItemCategory", "4", "formItemTitle", "付款方式", "templateContent", "现金,转账", "content", ""),
+                rec("formItemId", "fi4", "formItemCategory", "6", "formItemTitle", "设备", "content", table)));
+        DiyFlowShowActivity show = show("13800000002", "staff123");
+        assertEquals(0, ((ViewGroup) reused(show.findViewById(R.id.recycler_diy_show), 1, 2).findViewById(R.id.flayout_choice)).getChildCount());
+        RecyclerView devices = item(show, R.id.recycler_diy_show, 3).findViewById(R.id.recycler_form_subform);
+        assertEquals("", ((TextView) reused(devices, 0, 1).findViewById(R.id.tv_form_value1)).getText().toString());
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -169,6 +170,30 @@ public class WorkflowTest extends AppTest {
         waitForToast("审批成功");
         assertEquals("Y", flow.s("state"));
         assertEquals("同意，按方案施工 ", ((StandInServer.Rec) flow.list("records").get(0)).s("approvalOpinion"));
+    }
+
+    /**
+     * Takes a photo in the camera app from the open picture dialog; the system recreates the screen
+     * meanwhile. The screen the photo comes back to.
+     */
+    static <T extends Activity> T photoWhileRecreated(ActivityController<T> controller) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(ShadowDialog.getLatestDialog(), R.id.tv_pic_camera);
+        Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        T again = controller.recreate().get();
+        shadowOf(again).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        return again;
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheNewFlowWasRecreatedIsKept() throws Exception {
+        login("13800000001", "admin123");
+        ActivityController<NothingFlowAddActivity> controller = Robolectric.buildActivity(NothingFlowAddActivity.class,
+                new Intent().putExtra("onlyone", "15")).setup();
+        row(controller.get().findViewById(R.id.recycler_workflow_pics), 0).findViewById(R.id.rl_item_takepic_num).performClick();
+        NothingFlowAddActivity again = photoWhileRecreated(controller);
+        assertEquals(2, ((RecyclerView) again.findViewById(R.id.recycler_workflow_pics)).getAdapter().getItemCount());
     }
 
     @Test

@@ -68,6 +68,8 @@ public class DiyFlowListActivity extends BaseActivity implements OnRefreshListen
     private NoticeViewHolder noticeHolder;
     private List<DiyWorkFlowListBean.WorkflowListBean> listBeans = new ArrayList<>();
     private String onlyone;
+    // Counts the requests sent, so that only the latest one's reply fills the list.
+    private int requests;
 
     /**
      * Starts the list for one template. onlyone must not be null, because getData sends it as
@@ -155,9 +157,14 @@ public class DiyFlowListActivity extends BaseActivity implements OnRefreshListen
         if (!TextUtils.isEmpty(keyword.trim())) {
             map.put("likeifStr", keyword);
         }
+        int request = ++requests;
         FlowSubscribe.diyFlowList(map, new OnCallbackListener<DiyWorkFlowListBean>() {
             @Override
             public void onSuccess(DiyWorkFlowListBean baseResponse) {
+                // A reply to an earlier request, sent before a refresh emptied the list, is dropped.
+                if (request != requests) {
+                    return;
+                }
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
                 listBeans.addAll(baseResponse.getWorkflowList());

@@ -80,6 +80,8 @@ public class FinanceListActivity extends BaseActivity implements OnRefreshListen
     private NoticeViewHolder noticeHolder;
     private List<FlowListBean> listBeans = new ArrayList<>();
     private String onlyone;
+    // Counts the requests sent, so that only the latest one's reply fills the list.
+    private int requests;
 
     /**
      * Starts the finance list. onlyone must not be null, because getData and getAllRead send it
@@ -214,9 +216,14 @@ public class FinanceListActivity extends BaseActivity implements OnRefreshListen
         if (!TextUtils.isEmpty(keyword.trim())) {
             map.put("likeifStr", keyword);
         }
+        int request = ++requests;
         FlowSubscribe.flowList(map, new OnCallbackListener<WorkFlowListBean>() {
             @Override
             public void onSuccess(WorkFlowListBean baseResponse) {
+                // A reply to an earlier request, sent before a refresh emptied the list, is dropped.
+                if (request != requests) {
+                    return;
+                }
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
                 listBeans.addAll(baseResponse.getList());

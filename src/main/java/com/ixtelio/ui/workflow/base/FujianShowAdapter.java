@@ -50,8 +50,8 @@ public class FujianShowAdapter extends RecyclerView.Adapter<FujianShowAdapter.Re
         String[] fujians = uri.split(",");
         for (String fujian : fujians) {
             if (fujian.contains("|")) {
-                // split takes a regex, so the pipe must be escaped.
-                String[] fu = fujian.split("\\|");
+                // split takes a regex, so the pipe must be escaped; the limit keeps an empty name.
+                String[] fu = fujian.split("\\|", -1);
                 beans.add(new UpFujianBean(fu[1], fu[0]));
             }
         }

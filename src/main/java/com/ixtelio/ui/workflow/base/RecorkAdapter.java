@@ -58,6 +58,7 @@ public class RecorkAdapter extends RecyclerView.Adapter<RecorkAdapter.RecorkHold
             // Without an opinion, the programme name is shown in the theme colour and opens that
             // programme by id when tapped.
             if (!TextUtils.isEmpty(programmeId)) {
+                holder.tvContent.setVisibility(View.VISIBLE);
                 holder.tvContent.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.theme_color));
                 holder.tvContent.setText(beans.get(position).getProgrammeName());
                 holder.tvContent.setOnClickListener(v -> {

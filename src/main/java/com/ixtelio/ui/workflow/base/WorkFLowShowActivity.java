@@ -110,6 +110,10 @@ public abstract class WorkFLowShowActivity extends BaseActivity implements PicSe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        // The camera app may have outlived the screen that asked it for a photo.
+        if (savedInstanceState != null) {
+            tempFile = (File) savedInstanceState.getSerializable("tempFile");
+        }
         defineId = getIntent().getStringExtra("defineId");
         onlyone = getIntent().getStringExtra("onlyone");
         etWorkflowContent.setOnlyone(onlyone);
@@ -358,6 +362,12 @@ public abstract class WorkFLowShowActivity extends BaseActivity implements PicSe
                 IToast.show(message);
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempFile", tempFile);
     }
 
     @Override

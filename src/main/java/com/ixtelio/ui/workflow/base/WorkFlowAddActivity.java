@@ -140,6 +140,9 @@ public abstract class WorkFlowAddActivity extends BaseActivity implements
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ButterKnife.bind(this);
+    // The camera app may have outlived the screen that asked it for a photo.
+    if (savedInstanceState != null)
+      tempFile = (File) savedInstanceState.getSerializable("tempFile");
 
     // An empty or missing extra leaves onlyone unchanged before it is used for the history lookup.
     String onlyTemp = getIntent().getStringExtra("onlyone");
@@ -254,6 +257,12 @@ public abstract class WorkFlowAddActivity extends BaseActivity implements
       stringBuffer.append(fujianBean.url + "|" + fujianBean.name);
     }
     return stringBuffer.toString();
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putSerializable("tempFile", tempFile);
   }
 
   @Override
@@ -476,6 +485,7 @@ public abstract class WorkFlowAddActivity extends BaseActivity implements
         public void onError(Throwable e) {
           ILog.d(e.getMessage());
           hideLoading();
+          IToast.show("图片压缩失败");
         }
       }).launch();
   }

@@ -59,6 +59,12 @@ public class AddDynimcFormActivity extends BaseActivity {
         // for null, so in that case no rows are shown.
         selNoColumnBeans = new Gson().fromJson(getIntent().getStringExtra("json"), new TypeToken<List<DiyFormSubBean>>() {
         }.getType());
+        // The items come with the rows added so far in their content; the new record starts blank.
+        if (selNoColumnBeans != null) {
+            for (DiyFormSubBean bean : selNoColumnBeans) {
+                bean.setContent(null);
+            }
+        }
         recyclerView=findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(new AddFormAdapter());
@@ -159,6 +165,7 @@ public class AddDynimcFormActivity extends BaseActivity {
             EditText etContent;
             int type;
             ImageView iv;
+            TextWatcher watcher;
 
             public InputHolder(@NonNull View itemView, int type) {
                 super(itemView);
@@ -181,7 +188,11 @@ public class AddDynimcFormActivity extends BaseActivity {
                 } else {
                     etContent.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
-                etContent.addTextChangedListener(new TextWatcher() {
+                // A reused row drops the watcher of the item it showed before, then shows this
+                // item's text.
+                etContent.removeTextChangedListener(watcher);
+                etContent.setText(bean.getContent());
+                etContent.addTextChangedListener(watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -225,11 +236,13 @@ public class AddDynimcFormActivity extends BaseActivity {
                 }
                 tvTitle.setText(bean.getFormItemTitle());
                 tvHint.setHint("请选择" + bean.getFormItemTitle());
+                tvHint.setText(bean.getContent());
                 // Categories "8", "9" and "10" open date, time and date-time pickers, and any
                 // other category does nothing on click. The picked value is stored in the bean and
                 // shown in the row.
                 tvHint.setOnClickListener(v -> {
-                    switch (bean.getFormItemCategory()) {
+                    // Appending "" turns a null category into "null", which matches no case.
+                    switch (bean.getFormItemCategory() + "") {
                         case "8":
                             new CalendarNoRangeDialog(itemView.getContext(), TimeFormat.getNowCalendar(), calendar -> {
                                 bean.setContent(TimeFormat.getData(calendar));

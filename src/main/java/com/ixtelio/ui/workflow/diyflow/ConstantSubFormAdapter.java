@@ -152,6 +152,7 @@ public class ConstantSubFormAdapter extends RecyclerView.Adapter<ConstantSubForm
             if (TextUtils.isEmpty(column.getFormItemCategory())) {
                 key.setText("");
                 value.setText("");
+                value.setHint("");
                 setEndDrawable(value, 0);
                 setStartDrawable(key, 0);
                 key.setOnClickListener(null);
@@ -181,6 +182,8 @@ public class ConstantSubFormAdapter extends RecyclerView.Adapter<ConstantSubForm
                 }
                 if (!TextUtils.isEmpty(column.getContent())) {
                     value.setText(column.getContent());
+                } else {
+                    value.setText("");
                 }
                 value.setOnClickListener(v -> {
                     switch (column.getFormItemCategory()) {

@@ -108,6 +108,10 @@ public class DiyFlowAddActivity extends BaseActivity implements PicSelectDialog.
         super.onCreate(savedInstanceState);
         setContentWithTitle(getIntent().getStringExtra("name"), R.layout.a_workflow_diy_add);
         ButterKnife.bind(this);
+        // The camera app may have outlived the screen that asked it for a photo.
+        if (savedInstanceState != null) {
+            tempFile = (File) savedInstanceState.getSerializable("tempFile");
+        }
         templateId = getIntent().getStringExtra("templateId");
         recyclerDiyShow.setLayoutManager(new LinearLayoutManager(getContext()));
         diyList = new ArrayList<>();
@@ -608,16 +612,22 @@ public class DiyFlowAddActivity extends BaseActivity implements PicSelectDialog.
     }
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempFile", tempFile);
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Camera needs its first result granted; gallery needs the first two, CAMERA and
         // READ_EXTERNAL_STORAGE, since both request the same three permissions in
-        // PERMISSIONS_CAMERA order.
+        // PERMISSIONS_CAMERA order. An interrupted request delivers no results at all.
         if (requestCode == REQUEST_CODE_CAMERA) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showCamera();
             }
         } else if (requestCode == REQUEST_CODE_GALLEY) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 showGallery();
             }
         }
@@ -739,7 +749,7 @@ public class DiyFlowAddActivity extends BaseActivity implements PicSelectDialog.
                         files.add(file);
                         // Compression reports each file separately, so the upload starts only when
                         // the result count matches the input count; one error hides the loading
-                        // view and stops the submit.
+                        // view, stops the submit and says so.
                         if (files.size() == filesPath.size()) {
                             upFile(files);
                         }
@@ -749,6 +759,7 @@ public class DiyFlowAddActivity extends BaseActivity implements PicSelectDialog.
                     public void onError(Throwable e) {
                         ILog.d(e.getMessage());
                         hideLoading();
+                        IToast.show("图片压缩失败");
                     }
                 }).launch();
     }

@@ -151,6 +151,10 @@ public class DiyFlowShowActivity extends BaseActivity implements PicSelectDialog
         super.onCreate(savedInstanceState);
         setContentWithTitle("详情", R.layout.a_workflow_diy_show);
         ButterKnife.bind(this);
+        // The camera app may have outlived the screen that asked it for a photo.
+        if (savedInstanceState != null) {
+            tempFile = (File) savedInstanceState.getSerializable("tempFile");
+        }
         templateId = getIntent().getStringExtra("templateId");
         workflowId = getIntent().getStringExtra("workflowId");
         etWorkflowContent.setOnlyone("diy");
@@ -638,6 +642,7 @@ public class DiyFlowShowActivity extends BaseActivity implements PicSelectDialog
             @Override
             public void onFault(int code, String message) {
                 hideLoading();
+                IToast.show(message);
             }
         });
     }
@@ -650,6 +655,12 @@ public class DiyFlowShowActivity extends BaseActivity implements PicSelectDialog
     public final static int REQUEST_CODE_PIC = 101;
     public final static int REQUEST_CODE_GALLEY = 1008;
     public final static int REQUEST_CODE_CAMERA = 1009;
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempFile", tempFile);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -700,12 +711,13 @@ public class DiyFlowShowActivity extends BaseActivity implements PicSelectDialog
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Camera needs only the first result. Gallery needs the first two, CAMERA and
         // READ_EXTERNAL_STORAGE, in PERMISSIONS_CAMERA order.
+        // An interrupted request delivers no results at all.
         if (requestCode == REQUEST_CODE_CAMERA) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showCamera();
             }
         } else if (requestCode == REQUEST_CODE_GALLEY) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 showGallery();
             }
         }

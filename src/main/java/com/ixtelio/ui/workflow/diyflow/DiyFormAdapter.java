@@ -383,8 +383,8 @@ public class DiyFormAdapter extends RecyclerView.Adapter {
             } else {
                 ivMust.setVisibility(View.INVISIBLE);
             }
-            // With empty content no adapter or tag listener is set here, and the tag area keeps
-            // whatever it held before.
+            // With empty content no adapter is set here, and the tag area is emptied of the choices
+            // and listener of the item it showed before.
             if (!TextUtils.isEmpty(bean.getContent())) {
                 String[] ss = new String[bean.choiceStrs.size()];
                 bean.choiceStrs.toArray(ss);
@@ -417,6 +417,9 @@ public class DiyFormAdapter extends RecyclerView.Adapter {
                     bindData(bean);//刷新
                     return false;
                 });
+            } else {
+                tagFlow.removeAllViews();
+                tagFlow.setOnTagClickListener(null);
             }
 
         }
@@ -599,9 +602,12 @@ public class DiyFormAdapter extends RecyclerView.Adapter {
                 ItemDeleteAdapter adapter = new ItemDeleteAdapter(bean.selNoColumnBeans, position -> {
                     new MyAlertDialog.Builder(itemView.getContext()).setTitle("是否删除该条").setSureClick(view -> {
                         // The same row index is removed from every column so all columns stay the
-                        // same length. Every column must have formColums parsed and hold more than
-                        // position entries.
+                        // same length. Columns past the eighth were not parsed above, so they are
+                        // parsed here; every column must hold more than position entries.
                         for (int i = 0; i < bean.selNoColumnBeans.size(); i++) {
+                            if (bean.selNoColumnBeans.get(i).formColums == null) {
+                                bean.selNoColumnBeans.get(i).fromSubFormJson();
+                            }
                             bean.selNoColumnBeans.get(i).formColums.remove(position);
                         }
                         // Rebinding refreshes the column lists and rebuilds the delete list from
