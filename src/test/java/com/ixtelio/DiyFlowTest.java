@@ -365,7 +365,10 @@ public class DiyFlowTest extends AppTest {
     public void reusedRowsOfTheDetailShowOnlyTheirOwnItem() throws Exception {
         String table = "[{\"columns\":[{\"formItemCategory\":\"1\",\"formItemTitle\":\"品牌\",\"content\":\"华为\"}]},"
                 + "{\"columns\":[{\"formItemCategory\":\"1\",\"formItemTitle\":\"型号\"}]}]";
-        storedFlow().list("formItems").addAll(List.of(
+        StandInServer.Rec flow = storedFlow();
+        flow.list("records").addAll(List.of(rec("approverName", "李娜", "approvalOpinion", ""),
+                rec("approverName", "李娜", "programmeId", "pg1", "programmeName", "装修方案")));
+        flow.list("formItems").addAll(List.of(
                 rec("formItemId", "fi2", "formItemCategory", "4", "formItemTitle", "紧急程度", "templateContent", "一般,紧急", "content", "紧急"),
                 rec("formItemId", "fi3", "formItemCategory", "4", "formItemTitle", "付款方式", "templateContent", "现金,转账", "content", ""),
                 rec("formItemId", "fi4", "formItemCategory", "6", "formItemTitle", "设备", "content", table)));
@@ -373,6 +376,7 @@ public class DiyFlowTest extends AppTest {
         assertEquals(0, ((ViewGroup) reused(show.findViewById(R.id.recycler_diy_show), 1, 2).findViewById(R.id.flayout_choice)).getChildCount());
         RecyclerView devices = item(show, R.id.recycler_diy_show, 3).findViewById(R.id.recycler_form_subform);
         assertEquals("", ((TextView) reused(devices, 0, 1).findViewById(R.id.tv_form_value1)).getText().toString());
+        assertEquals(View.VISIBLE, reused(show.findViewById(R.id.recycler_workflow_recork), 0, 1).findViewById(R.id.tv_item_workflow_recork_content).getVisibility());
     }
 
     @Test

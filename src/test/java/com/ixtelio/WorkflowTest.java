@@ -262,6 +262,14 @@ public class WorkflowTest extends AppTest {
     }
 
     @Test
+    public void anAttachmentWithoutANameIsListed() throws Exception {
+        login("13800000001", "admin123");
+        StandInServer.Rec flow = approvalFlow("申请新电脑", "李娜").with("workContentFujian", "f/spec.pdf|");
+        NothingShowActivity show = open(NothingShowActivity.class, flow);
+        assertEquals(1, ((RecyclerView) show.findViewById(R.id.recycler_fujian)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void makeUpPunchNeedsDayReasonAndApprover() throws Exception {
         BukaFlowAddActivity add = newFlow(2, BukaFlowAddActivity.class);
         click(add, R.id.tv_workflow_submit);
