@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -125,6 +126,21 @@ public class WorkflowTest extends AppTest {
         return show;
     }
 
+    /**
+     * Picks a file of these bytes in the gallery, through the new flow's picture dialog.
+     */
+    static void pickPicture(Activity add, String name, byte[] bytes) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row(add.findViewById(R.id.recycler_workflow_pics), 0).findViewById(R.id.rl_item_takepic_num).performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.tv_pic_gallery);
+        Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
+        File picture = new File(add.getCacheDir(), name);
+        Files.write(picture.toPath(), bytes);
+        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(List.of(picture.getPath()))));
+    }
+
     @Test
     public void customerFlowWithPictureIsCreatedThenAgreedByTheApprover() throws Exception {
         CustomerFlowAddActivity add = newFlow(0, CustomerFlowAddActivity.class);
@@ -143,15 +159,7 @@ public class WorkflowTest extends AppTest {
         waitForToast("请选择经办人");
         pickApprovers(add, "李娜");
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        row(add.findViewById(R.id.recycler_workflow_pics), 0).findViewById(R.id.rl_item_takepic_num).performClick();
-        click(ShadowDialog.getLatestDialog(), R.id.tv_pic_gallery);
-        Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
-        File picture = new File(add.getCacheDir(), "site.jpg");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(List.of(picture.getPath()))));
+        pickPicture(add, "site.jpg", new byte[]{1, 2, 3});
         click(add, R.id.tv_workflow_submit);
         waitForToast("提交成功");
         StandInServer.Rec flow = newestFlow(server);
@@ -194,6 +202,20 @@ public class WorkflowTest extends AppTest {
         row(controller.get().findViewById(R.id.recycler_workflow_pics), 0).findViewById(R.id.rl_item_takepic_num).performClick();
         NothingFlowAddActivity again = photoWhileRecreated(controller);
         assertEquals(2, ((RecyclerView) again.findViewById(R.id.recycler_workflow_pics)).getAdapter().getItemCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureThatCannotBeCompressedStopsTheSubmitWithAMessage() throws Exception {
+        login("13800000001", "admin123");
+        NothingFlowAddActivity add = Robolectric.buildActivity(NothingFlowAddActivity.class,
+                new Intent().putExtra("onlyone", "15")).setup().get();
+        type(add, R.id.et_workflow_content, "申请新电脑");
+        pickApprovers(add, "李娜");
+        // Over a megabyte, so it is compressed, and no picture.
+        pickPicture(add, "broken.jpg", new byte[1100 * 1024]);
+        click(add, R.id.tv_workflow_submit);
+        waitForToast("图片压缩失败");
     }
 
     @Test
