@@ -75,10 +75,6 @@ public class PunchTest extends AppTest {
 
     /** A photo on the punch page: the camera permission is asked through the screen, whose answer reaches the page. */
     private static void photo(PunchActivity punch) throws Exception {
-        // FileProvider keeps the roots it read first, which were the folders of an earlier test.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         click(punch, R.id.iv_punchclork_img);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(punch).getNextStartedActivityForResult().intent.getAction());
         String[] camera = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
