@@ -88,6 +88,17 @@ public abstract class AppTest {
         throw new AssertionError("timed out waiting");
     }
 
+    /**
+     * Waits until no request is under way, then lets the screens handle every reply.
+     */
+    protected static void repliesHandled() throws Exception {
+        java.lang.reflect.Field client = com.ixtelio.net.Subscribe.BSubscribe.class.getDeclaredField("okHttp");
+        client.setAccessible(true);
+        okhttp3.OkHttpClient okHttp = (okhttp3.OkHttpClient) client.get(null);
+        waitFor(() -> okHttp.dispatcher().runningCallsCount() == 0);
+        idleSeconds(1);
+    }
+
     protected static void waitForToast(String text) throws InterruptedException {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

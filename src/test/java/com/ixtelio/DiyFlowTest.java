@@ -252,14 +252,6 @@ public class DiyFlowTest extends AppTest {
     }
 
     /** Waits until no request is under way and its reply has been handled. */
-    static void waitForReplies() throws Exception {
-        java.lang.reflect.Field client = com.ixtelio.net.Subscribe.BSubscribe.class.getDeclaredField("okHttp");
-        client.setAccessible(true);
-        okhttp3.OkHttpClient okHttp = (okhttp3.OkHttpClient) client.get(null);
-        waitFor(() -> okHttp.dispatcher().runningCallsCount() == 0);
-        idleSeconds(1);
-    }
-
     @Test
     public void aSearchWhileTheListStillLoadsShowsItsRowsOnce() throws Exception {
         storedFlow();
@@ -272,7 +264,7 @@ public class DiyFlowTest extends AppTest {
         EditText search = list.findViewById(R.id.et_sencelist_search);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitForReplies();
+        repliesHandled();
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 

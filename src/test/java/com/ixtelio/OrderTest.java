@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -108,15 +107,6 @@ public class OrderTest extends AppTest {
         shadowOf(net).setActiveNetworkInfo(online);
         refresh.autoLoadMore();
         rows(list, 11);
-    }
-
-    /** Waits until no request is under way, then lets the screens handle every reply. */
-    static void repliesHandled() throws Exception {
-        java.lang.reflect.Field client = com.ixtelio.net.Subscribe.BSubscribe.class.getDeclaredField("okHttp");
-        client.setAccessible(true);
-        okhttp3.OkHttpClient okHttp = (okhttp3.OkHttpClient) client.get(null);
-        waitFor(() -> okHttp.dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void search(Activity list, String text) {

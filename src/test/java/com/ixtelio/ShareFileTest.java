@@ -109,7 +109,7 @@ public class ShareFileTest extends AppTest {
         FragmentManager pages = library.getSupportFragmentManager();
         pages.beginTransaction().detach(first).commitNow();
         pages.beginTransaction().attach(first).commitNow();
-        OrderTest.repliesHandled();
+        repliesHandled();
         assertEquals(3, page(library).getAdapter().getItemCount());
 
         ActivityController<ShareFileMainActivity> shown = Robolectric.buildActivity(ShareFileMainActivity.class).setup();
