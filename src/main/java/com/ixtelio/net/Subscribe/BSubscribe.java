@@ -68,14 +68,14 @@ public class BSubscribe {
             if (!MobleInfo.isNetworkConnected()) {
                 //无网络时设置缓存超时时间0个小时
                 int maxAge = 0 * 60;
-                Response build = originalResponse.newBuilder()
+                originalResponse = originalResponse.newBuilder()
                         .header("Cache-Control", "public, max-age=" + maxAge)
                         .removeHeader(CACHE_NAME)
                         .build();
             } else {
                 //有网络时，设置超时为4周
                 int maxStale = 60 * 60 * 24 * 28;
-                Response build1 = originalResponse.newBuilder()
+                originalResponse = originalResponse.newBuilder()
                         .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                         .removeHeader(CACHE_NAME)
                         .build();
