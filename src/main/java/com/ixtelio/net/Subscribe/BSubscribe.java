@@ -42,15 +42,15 @@ public class BSubscribe {
     private static OkHttpClient okHttp;
     public static final String CACHE_NAME = "hx_http_cache";
 
-    static OkHttpClient getClickt() {
-        return getClickt(true);
+    static OkHttpClient getClient() {
+        return getClient(true);
     }
 
     /**
      * The client is built once and then reused. Only the first call's isLog decides whether
      * LogInterceptor is present; later calls return the cached client whatever flag they pass.
      */
-    static OkHttpClient getClickt(boolean isLog) {
+    static OkHttpClient getClient(boolean isLog) {
         if (okHttp != null) {
             return okHttp;
         }
@@ -142,7 +142,7 @@ public class BSubscribe {
         Request request = new Request.Builder().url(baseUrl + url)
                 .post(body)
                 .build();
-        Call call = getClickt().newCall(request);
+        Call call = getClient().newCall(request);
         // Exceptions from enqueue are only printed, and the observer is not notified.
         try {
             call.enqueue(newObserver);
@@ -174,7 +174,7 @@ public class BSubscribe {
         Request request = new Request.Builder().url(baseUrl + url)
                 .post(body)
                 .build();
-        Call call = getClickt().newCall(request);
+        Call call = getClient().newCall(request);
         try {
             call.enqueue(newObserver);
         } catch (Exception e) {
@@ -204,7 +204,7 @@ public class BSubscribe {
                 .addHeader("token", token)
                 .post(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json))
                 .build();
-        Call call = getClickt().newCall(request);
+        Call call = getClient().newCall(request);
         try {
             call.enqueue(newObserver);
         } catch (Exception e) {
@@ -256,7 +256,7 @@ public class BSubscribe {
                 .addHeader("token", token)
                 .get()
                 .build();
-        Call call = getClickt().newCall(request);
+        Call call = getClient().newCall(request);
         try {
             call.enqueue(newObserver);
         } catch (Exception e) {
@@ -287,7 +287,7 @@ public class BSubscribe {
                 .url(url)
                 .post(body)
                 .build();
-        Call call = getClickt(false).newCall(request);
+        Call call = getClient(false).newCall(request);
         try {
             call.enqueue(newObserver);
         } catch (Exception e) {
@@ -331,7 +331,7 @@ public class BSubscribe {
         Request request = new Request.Builder().url(BC.BASE_URL + url)
                 .post(body)
                 .build();
-        Call call = getClickt().newCall(request);
+        Call call = getClient().newCall(request);
         try {
             call.enqueue(newObserver);
         } catch (Exception e) {
@@ -340,7 +340,7 @@ public class BSubscribe {
 
     }
 
-    public static void upFile(String fileName, File file, ListNewObserver MyNewObserver) {
+    public static void upFile(String fileName, File file, ListNewObserver observer) {
         // Every file is labelled image/jpg whatever its content, under the form field fileName.
         RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
         MultipartBody multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -350,15 +350,15 @@ public class BSubscribe {
                 .url(BC.BASE_URL + "/upframe/api/fileUpload")//地址
                 .post(multipartBody)//添加请求体
                 .build();
-        Call call = getClickt(false).newCall(request);
+        Call call = getClient(false).newCall(request);
         try {
-            call.enqueue(MyNewObserver);
+            call.enqueue(observer);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void upFujianFile(String fileName, File file, ListNewObserver MyNewObserver) {
+    public static void upFujianFile(String fileName, File file, ListNewObserver observer) {
         // The field name and file name are URL-encoded, so "a b.pdf" is sent as "a+b.pdf".
         RequestBody body = RequestBody.create(MediaType.parse("*/*"), file);
         MultipartBody multipartBody = null;
@@ -374,15 +374,15 @@ public class BSubscribe {
                 .url(BC.BASE_URL + "/upframe/api/fileUpload")//地址
                 .post(multipartBody)//添加请求体
                 .build();
-        Call call = getClickt(false).newCall(request);
+        Call call = getClient(false).newCall(request);
         try {
-            call.enqueue(MyNewObserver);
+            call.enqueue(observer);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void upListFile(List<File> files, ListNewObserver MyNewObserver) {
+    public static void upListFile(List<File> files, ListNewObserver observer) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
         for (int i = 0; i < files.size(); i++) {
@@ -403,9 +403,9 @@ public class BSubscribe {
                 .url(BC.BASE_URL + "/upframe/api/fileUpload")//地址
                 .post(multipartBody)//添加请求体
                 .build();
-        Call call = getClickt(false).newCall(request);
+        Call call = getClient(false).newCall(request);
         try {
-            call.enqueue(MyNewObserver);
+            call.enqueue(observer);
         } catch (Exception e) {
             ILog.d(e.getMessage());
             e.printStackTrace();
@@ -413,21 +413,21 @@ public class BSubscribe {
     }
 
     public static HashMap<String, String> getMap() {
-        HashMap<String, String> R = new HashMap<>();
-        R.put("platform", "android");
-        R.put("version", "2.2.5");
+        HashMap<String, String> map = new HashMap<>();
+        map.put("platform", "android");
+        map.put("version", "2.2.5");
         if (SpManager.getToken() != null) {
-            R.put("signTokenKey", SpManager.getToken());
+            map.put("signTokenKey", SpManager.getToken());
         }
         if (SpManager.getUid() != null) {
-            R.put("uid", SpManager.getUid());
+            map.put("uid", SpManager.getUid());
         }
         if (SpManager.getPid() != null) {
-            R.put("pid", SpManager.getPid());
+            map.put("pid", SpManager.getPid());
         }
         if (SpManager.getBid() != null) {
-            R.put("bid", SpManager.getBid());
+            map.put("bid", SpManager.getBid());
         }
-        return R;
+        return map;
     }
 }
