@@ -81,13 +81,11 @@ public class FlowSubscribe extends BSubscribe{
 
 
     /**工作流详情
-     * @param flowId
+     * @param params
      * @param listener
      */
-    public static void flowDetail(HashMap<String, String> flowId, OnCallbackListener<WorkflowDefineBean> listener){
-        // The parameter named flowId is the whole request map, not a single id, and it is sent as
-        // is.
-        ubscribe("/upframe/api/workflow/flowDetail", flowId, new MyNewObserver<WorkflowDefineBean>(listener,WorkflowDefineBean.class));
+    public static void flowDetail(HashMap<String, String> params, OnCallbackListener<WorkflowDefineBean> listener){
+        ubscribe("/upframe/api/workflow/flowDetail", params, new MyNewObserver<WorkflowDefineBean>(listener,WorkflowDefineBean.class));
     }
 
     /**
@@ -185,12 +183,11 @@ public class FlowSubscribe extends BSubscribe{
 
     /**
      * 根据合同查询方案
-     * @param id
+     * @param params
      * @param listener
      */
-    public static void selProgrammeByContract(HashMap<String, String>id, OnCallbackListener<ProgrammeListBean> listener){
-            // The parameter named id is the full request map, passed through unchanged.
-            ubscribe("/upframe/api/workflow/selProgrammeByContract", id, new MyNewObserver<ProgrammeListBean>(listener,ProgrammeListBean.class));
+    public static void selProgrammeByContract(HashMap<String, String> params, OnCallbackListener<ProgrammeListBean> listener){
+            ubscribe("/upframe/api/workflow/selProgrammeByContract", params, new MyNewObserver<ProgrammeListBean>(listener,ProgrammeListBean.class));
     }
 
 

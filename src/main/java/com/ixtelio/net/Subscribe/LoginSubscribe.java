@@ -76,10 +76,10 @@ public class LoginSubscribe extends BSubscribe{
         ubscribe("/upframe/registerApi/companyRegister", params, new MyNewObserver<BaseResponse>(listener,BaseResponse.class));
     }
 
-    public static void updateDevicetoken(String toke, OnCallbackListener<BaseResponse> listener){
+    public static void updateDevicetoken(String token, OnCallbackListener<BaseResponse> listener){
         HashMap<String, String> params = getMap();
         // The token goes under the key "devicetoken".
-        params.put("devicetoken",toke);
+        params.put("devicetoken",token);
         ubscribe("/upframe/api/user/updateDevicetoken", params, new MyNewObserver<BaseResponse>(listener,BaseResponse.class));
     }
 
