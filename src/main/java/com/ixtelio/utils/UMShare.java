@@ -95,7 +95,7 @@ public class UMShare {
         }
         int appStatus = AppStatusManager.getInstance().getAppStatus();
         // -1: the app was recycled, restart from the start screen
-        if (appStatus == -1){
+        if (appStatus == AppStatusManager.STATUS_RECYCLED){
             ILog.d("被回收处理了");
             StartActivity.start(context,new Gson().toJson(pushBean));
             return;
