@@ -106,7 +106,7 @@ public class WxComponent {
         ILog.d("333333");
         // The request is sent only from the success callback, after the thumbnail loads. On
         // failure the share is logged and dropped.
-        ImageUtils.loadThumbBitmap(SpManager.getString("ossaddress", null)
+        ImageUtils.loadThumbBitmap(SpManager.getString(SpManager.OSSADDRESS, null)
                         + "/upload/img/1024.png", new ImageUtils.saveBitmapCallBack() {
                     @Override
                     public void onSaveSuccess(Bitmap bitmap) {
