@@ -23,7 +23,7 @@ public class DiyFormAdapter$ConstantFormHolder_ViewBinding implements Unbinder {
     // Each lookup is required: a missing view or one of the wrong type throws here instead of
     // leaving a null field.
     target.recyclerForm = Utils.findRequiredViewAsType(source, R.id.recycler_form_subform, "field 'recyclerForm'", RecyclerView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131298039, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class DiyFormAdapter$DynamicFormHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tvAddDynimc = Utils.findRequiredViewAsType(source, R.id.tv_adddynimc, "field 'tvAddDynimc'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131298039, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.recyclerDelete = Utils.findRequiredViewAsType(source, R.id.recycler_form_delete, "field 'recyclerDelete'", RecyclerView.class);
     // The list order follows t1..t8, so index i is slot i + 1. Because each lookup is required,
     // all 8 entries are present and bindData can index 0..7.

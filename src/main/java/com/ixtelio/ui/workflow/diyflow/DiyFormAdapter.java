@@ -220,7 +220,7 @@ public class DiyFormAdapter extends RecyclerView.Adapter {
         public OneInputHolder(@NonNull View itemView,boolean isnum) {
             super(itemView);
             this.isNum=isnum;
-            tvTitle = itemView.findViewById(2131298039);
+            tvTitle = itemView.findViewById(R.id.tv_title);
             tvHint = itemView.findViewById(R.id.tv_hint);
             ivMust = itemView.findViewById(R.id.iv_must);
             ivSelect = itemView.findViewById(R.id.iv_select);
@@ -265,7 +265,7 @@ public class DiyFormAdapter extends RecyclerView.Adapter {
 
         public ManyInputHolder(@NonNull View itemView) {
             super(itemView);
-            tvTitle = itemView.findViewById(2131298039);
+            tvTitle = itemView.findViewById(R.id.tv_title);
             tvContent = itemView.findViewById(R.id.tv_hint);
             ivMust = itemView.findViewById(R.id.iv_must);
 
@@ -304,7 +304,7 @@ public class DiyFormAdapter extends RecyclerView.Adapter {
 
         public ManyChoiceHolder(@NonNull View itemView) {
             super(itemView);
-            tvTitle = itemView.findViewById(2131298039);
+            tvTitle = itemView.findViewById(R.id.tv_title);
             ivMust = itemView.findViewById(R.id.iv_must);
             tagFlow = itemView.findViewById(R.id.flayout_choice);
 
@@ -366,7 +366,7 @@ public class DiyFormAdapter extends RecyclerView.Adapter {
 
         public OneChoiceHolder(@NonNull View itemView) {
             super(itemView);
-            tvTitle = itemView.findViewById(2131298039);
+            tvTitle = itemView.findViewById(R.id.tv_title);
             ivMust = itemView.findViewById(R.id.iv_must);
             tagFlow = itemView.findViewById(R.id.flayout_choice);
 
@@ -435,7 +435,7 @@ public class DiyFormAdapter extends RecyclerView.Adapter {
         public SelectHolder(@NonNull View itemView,int type) {
             super(itemView);
             this.type=type;
-            tvTitle = itemView.findViewById(2131298039);
+            tvTitle = itemView.findViewById(R.id.tv_title);
             tvHint = itemView.findViewById(R.id.tv_hint);
             ivMust = itemView.findViewById(R.id.iv_must);
             ivSelect = itemView.findViewById(R.id.iv_select);
@@ -485,7 +485,7 @@ public class DiyFormAdapter extends RecyclerView.Adapter {
     }
 
     class ConstantFormHolder extends RecyclerView.ViewHolder {
-        @BindView(2131298039)
+        @BindView(R.id.tv_title)
         TextView tvTitle;
         @BindView(R.id.recycler_form_subform)
         RecyclerView recyclerForm;
@@ -514,7 +514,7 @@ public class DiyFormAdapter extends RecyclerView.Adapter {
         }
     }
      class DynamicFormHolder extends RecyclerView.ViewHolder {
-        @BindView(2131298039)
+        @BindView(R.id.tv_title)
         TextView tvTitle;
         @BindView(R.id.tv_adddynimc)
         TextView tvAddDynimc;
