@@ -119,7 +119,7 @@ public class TakePicAdapter extends RecyclerView.Adapter<TakePicAdapter.PicHolde
     /**
      * The picture count, excluding the add tile.
      */
-    public int getStringList() {
+    public int getPicCount() {
         return uriList.size();
     }
 

@@ -420,11 +420,11 @@ public abstract class WorkFlowAddActivity extends BaseActivity implements
   }
 
   public void showGallery() {
-    // The pick limit is 12 minus adapter.getStringList(): a value of 4 allows 8 more.
+    // The pick limit is 12 minus adapter.getPicCount(): a value of 4 allows 8 more.
     Matisse.from(getContext())
       .choose(MimeType.ofImage())
       .countable(true)
-      .maxSelectable(12 - adapter.getStringList())
+      .maxSelectable(12 - adapter.getPicCount())
       .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
       .thumbnailScale(0.5f)
       .theme(R.style.Matisse_Hx)

@@ -695,7 +695,7 @@ public class DiyFlowAddActivity extends BaseActivity implements PicSelectDialog.
         Matisse.from(getContext())
                 .choose(MimeType.ofImage())
                 .countable(true)
-                .maxSelectable(12 - adapter.getStringList())
+                .maxSelectable(12 - adapter.getPicCount())
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.5f)
                 .theme(R.style.Matisse_Hx)
