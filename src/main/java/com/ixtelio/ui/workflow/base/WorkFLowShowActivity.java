@@ -271,11 +271,11 @@ public abstract class WorkFLowShowActivity extends BaseActivity implements PicSe
     }
 
     void decide(int type, String img) {
-        String context = etWorkflowContent.getText().toString();
+        String opinion = etWorkflowContent.getText().toString();
         HashMap<String, String> map = flowMap();
         map.put("imgUrl", img);
         map.put("recordReaders", etWorkflowContent.getUserIdString());
-        map.put("approvalOpinion", context.length() == 0 ? "" : context + " ");
+        map.put("approvalOpinion", opinion.length() == 0 ? "" : opinion + " ");
         if (type == 2) {
             FlowSubscribe.approvalReturnNew(map, closing());
         } else {
@@ -336,8 +336,8 @@ public abstract class WorkFLowShowActivity extends BaseActivity implements PicSe
      * Either text or a picture is required.
      */
     public void submitRecord(String img) {
-        String context = etWorkflowContent.getText().toString();
-        if (TextUtils.isEmpty(context) && TextUtils.isEmpty(img)) {
+        String opinion = etWorkflowContent.getText().toString();
+        if (TextUtils.isEmpty(opinion) && TextUtils.isEmpty(img)) {
             IToast.show("请填写内容或上传图片");
             hideLoading();
             return;
@@ -345,7 +345,7 @@ public abstract class WorkFLowShowActivity extends BaseActivity implements PicSe
         HashMap<String, String> map = flowMap();
         map.put("imgUrl", img);
         map.put("recordReaders", etWorkflowContent.getUserIdString());
-        map.put("approvalOpinion", context.length() == 0 ? "" : context + " ");
+        map.put("approvalOpinion", opinion.length() == 0 ? "" : opinion + " ");
         FlowSubscribe.saveRecorkAndReader(map, new OnCallbackListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse bean) {

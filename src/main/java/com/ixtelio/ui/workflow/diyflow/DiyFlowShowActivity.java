@@ -492,13 +492,13 @@ public class DiyFlowShowActivity extends BaseActivity implements PicSelectDialog
     }
 
     public void returnFlow(String img) {
-        String context = etWorkflowContent.getText().toString();
+        String opinion = etWorkflowContent.getText().toString();
         HashMap<String, String> map = BSubscribe.getMap();
         map.put("imgUrl", img);
         map.put("recordReaders", etWorkflowContent.getUserIdString());
         map.put("customWorkflowId", workflowId);
         // The same trailing-space rule as submitRecord applies: "ok" becomes "ok ".
-        map.put("approvalOpinion", context.length() == 0 ? "" : context + " ");
+        map.put("approvalOpinion", opinion.length() == 0 ? "" : opinion + " ");
         map.put("workflowReaders", "");
         // Edited form items are sent only when the detail said it may be updated ("Y").
         if (!TextUtils.isEmpty(isUpdateDetail) && isUpdateDetail.equals("Y")) {
@@ -522,11 +522,11 @@ public class DiyFlowShowActivity extends BaseActivity implements PicSelectDialog
     }
 
     public void finishFlow(String img) {
-        String context = etWorkflowContent.getText().toString();
+        String opinion = etWorkflowContent.getText().toString();
         HashMap<String, String> map = BSubscribe.getMap();
         map.put("imgUrl", img);
         map.put("recordReaders", etWorkflowContent.getUserIdString());
-        map.put("approvalOpinion", context.length() == 0 ? "" : context + " ");
+        map.put("approvalOpinion", opinion.length() == 0 ? "" : opinion + " ");
         // The form JSON is included only when isUpdateDetail is "Y".
         if (!TextUtils.isEmpty(isUpdateDetail) && isUpdateDetail.equals("Y")) {
             map.put("formItemListJson", new Gson().toJson(diyList));
@@ -619,12 +619,12 @@ public class DiyFlowShowActivity extends BaseActivity implements PicSelectDialog
 
     ///////////////////提交批注/////////////////////////
 
-    public void submitRecord(String img, String context) {
+    public void submitRecord(String img, String opinion) {
         HashMap<String, String> map = BSubscribe.getMap();
         map.put("customWorkflowId", workflowId);
         map.put("imgUrl", img);
         map.put("recordReaders", etWorkflowContent.getUserIdString());
-        map.put("approvalOpinion", context);
+        map.put("approvalOpinion", opinion);
         FlowSubscribe.saveHandleRecork(map, new OnCallbackListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse bean) {
@@ -921,15 +921,15 @@ public class DiyFlowShowActivity extends BaseActivity implements PicSelectDialog
      * before calling.
      */
     public void submitRecord(String img) {
-        String context = etWorkflowContent.getText().toString();
-        if (TextUtils.isEmpty(context) && TextUtils.isEmpty(img)) {
+        String opinion = etWorkflowContent.getText().toString();
+        if (TextUtils.isEmpty(opinion) && TextUtils.isEmpty(img)) {
             IToast.show("请填写内容或上传图片");
             hideLoading();
             return;
         }
         // Non-empty opinions get a trailing space and empty ones stay empty. For example, "ok" is
         // sent as "ok ".
-        submitRecord(img, context.length() == 0 ? "" : context + " ");
+        submitRecord(img, opinion.length() == 0 ? "" : opinion + " ");
     }
 
     @Override
