@@ -792,10 +792,10 @@ public class DiyFlowShowActivity extends BaseActivity implements PicSelectDialog
     }
 
     /**
-     * The position code is passed through to upFile and decides what follows the upload: 1 saves
+     * The type code is passed through to upFile and decides what follows the upload: 1 saves
      * an annotation record, 2 returns the flow and 3 completes it.
      */
-    public void lubanZip(int position) {
+    public void lubanZip(int type) {
         List<String> uris = adapter.getUris();
         List<File> files = new ArrayList<>();
         files.clear();
@@ -814,14 +814,14 @@ public class DiyFlowShowActivity extends BaseActivity implements PicSelectDialog
 
                     @Override
                     public void onSuccess(File file) {
-                        ILog.d("position:    " + position + "--");
+                        ILog.d("position:    " + type + "--");
                         files.add(file);
                         // Luban reports each compressed file separately, so results are collected
                         // here and the upload starts only when the count matches the picked list.
                         // For example, three picked images give three onSuccess calls, and the
                         // upload runs on the third.
                         if (files.size() == uris.size()) {
-                            upFile(files, position);
+                            upFile(files, type);
                         }
                     }
 
