@@ -176,10 +176,10 @@ public abstract class WorkFlowAddActivity extends BaseActivity implements
 
     // A 0 shows only the add button; any other value shows the approver list and the clear button
     // instead.
-    flowAddSView.setChangeListener(isShow -> {
-      tvClear.setVisibility(isShow == 0 ? View.GONE : View.VISIBLE);
-      tvWorkflowShmanAdd.setVisibility(isShow == 0 ? View.VISIBLE : View.GONE);
-      flowAddSView.setVisibility(isShow == 0 ? View.GONE : View.VISIBLE);
+    flowAddSView.setChangeListener(count -> {
+      tvClear.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
+      tvWorkflowShmanAdd.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
+      flowAddSView.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
     });
 
     tvFujianAdd.setOnClickListener(view -> {

@@ -71,11 +71,11 @@ public class BukaFlowAddActivity extends WorkFlowAddActivity {
         setContentWithTitle("新增",R.layout.a_patchcardflow_add);
         onlyone = "16";
         super.onCreate(savedInstanceState);
-        // Position 0 shows the add button and hides the approver list; any other position does the
+        // A count of 0 shows the add button and hides the approver list; any other count does the
         // reverse.
-        flowAddSView.setChangeListener(position -> {
-            tvWorkflowShmanAdd.setVisibility(position == 0 ? View.VISIBLE:View.GONE);
-            flowAddSView.setVisibility(position == 0 ? View.GONE:View.VISIBLE);
+        flowAddSView.setChangeListener(count -> {
+            tvWorkflowShmanAdd.setVisibility(count == 0 ? View.VISIBLE:View.GONE);
+            flowAddSView.setVisibility(count == 0 ? View.GONE:View.VISIBLE);
         });
 
         // Nothing on this screen sets a customer, so submit() always sends an empty customerId.
