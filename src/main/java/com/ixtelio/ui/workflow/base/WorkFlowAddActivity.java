@@ -176,10 +176,10 @@ public abstract class WorkFlowAddActivity extends BaseActivity implements
 
     // A 0 shows only the add button; any other value shows the approver list and the clear button
     // instead.
-    flowAddSView.setChangeListener(isShow -> {
-      tvClear.setVisibility(isShow == 0 ? View.GONE : View.VISIBLE);
-      tvWorkflowShmanAdd.setVisibility(isShow == 0 ? View.VISIBLE : View.GONE);
-      flowAddSView.setVisibility(isShow == 0 ? View.GONE : View.VISIBLE);
+    flowAddSView.setChangeListener(count -> {
+      tvClear.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
+      tvWorkflowShmanAdd.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
+      flowAddSView.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
     });
 
     tvFujianAdd.setOnClickListener(view -> {
@@ -420,11 +420,11 @@ public abstract class WorkFlowAddActivity extends BaseActivity implements
   }
 
   public void showGallery() {
-    // The pick limit is 12 minus adapter.getStringList(): a value of 4 allows 8 more.
+    // The pick limit is 12 minus adapter.getPicCount(): a value of 4 allows 8 more.
     Matisse.from(getContext())
       .choose(MimeType.ofImage())
       .countable(true)
-      .maxSelectable(12 - adapter.getStringList())
+      .maxSelectable(12 - adapter.getPicCount())
       .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
       .thumbnailScale(0.5f)
       .theme(R.style.Matisse_Hx)
