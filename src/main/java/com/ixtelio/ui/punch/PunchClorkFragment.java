@@ -221,7 +221,7 @@ public class PunchClorkFragment extends BaseFragment {
         ILog.d(map);
         WorkSubscribe.insertSignInfo(map, new OnCallbackListener< BaseResponse>() {
             @Override
-            public void onSuccess( BaseResponse loginBean) {
+            public void onSuccess( BaseResponse response) {
                 // The page may be gone by the time the reply comes: its views and activity with it.
                 if (getActivity() == null) {
                     return;
@@ -230,7 +230,7 @@ public class PunchClorkFragment extends BaseFragment {
                 address = null;
                 etPunchclorkContent.setText(null);
                 hidePic();
-                IToast.show(loginBean.getMsg());
+                IToast.show(response.getMsg());
                 ((PunchActivity) getActivity()).hideLoading();
                 if (getActivity() != null){
                     getActivity().finish();
@@ -262,14 +262,14 @@ public class PunchClorkFragment extends BaseFragment {
         ILog.d(map);
         WorkSubscribe.insertSignInfo(map, new OnCallbackListener< BaseResponse>() {
             @Override
-            public void onSuccess( BaseResponse loginBean) {
+            public void onSuccess( BaseResponse response) {
                 if (getActivity() == null) {
                     return;
                 }
                 address = null;
                 etPunchclorkContent.setText(null);
                 hidePic();
-                IToast.show(loginBean.getMsg());
+                IToast.show(response.getMsg());
                 ((PunchActivity) getActivity()).hideLoading();
                 if (getActivity() != null){
                     getActivity().finish();

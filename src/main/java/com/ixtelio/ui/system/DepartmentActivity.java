@@ -140,8 +140,8 @@ public class DepartmentActivity extends BaseActivity {
 
         UserSubscibe.delSysColumn(map, new OnCallbackListener<BaseResponse>() {
             @Override
-            public void onSuccess(BaseResponse depId) {
-                IToast.show(depId.getMsg());
+            public void onSuccess(BaseResponse response) {
+                IToast.show(response.getMsg());
                 getData();
             }
 
@@ -163,7 +163,7 @@ public class DepartmentActivity extends BaseActivity {
 
         UserSubscibe.saveSysColumn(map, new OnCallbackListener<BaseResponse>() {
             @Override
-            public void onSuccess(BaseResponse depId) {
+            public void onSuccess(BaseResponse response) {
                 getData();
             }
 
@@ -187,7 +187,7 @@ public class DepartmentActivity extends BaseActivity {
 
         UserSubscibe.updateSysColumn(map, new OnCallbackListener<BaseResponse>() {
             @Override
-            public void onSuccess(BaseResponse depId) {
+            public void onSuccess(BaseResponse response) {
                 getData();
             }
 

@@ -172,7 +172,7 @@ public class FlowManagerActivity extends BaseActivity {
 
         UserSubscibe.updateSysColumn(map, new OnCallbackListener<BaseResponse>() {
             @Override
-            public void onSuccess(BaseResponse depId) {
+            public void onSuccess(BaseResponse response) {
                 getData();
             }
 
