@@ -185,9 +185,9 @@ public class CustomerServerActivity extends BaseActivity implements OnRefreshLis
                     return;
                 }
 
-                String pd = getC(dataListBeans.get(position).getRecept_id(), SpManager.getUid(), dataListBeans.get(position).getIs_record());
-                ILog.d(pd);
-                wxComponent.sendWebPage(pd, "好用ERP", dataListBeans.get(position).getRecept_describe(), true);
+                String url = getShareUrl(dataListBeans.get(position).getRecept_id(), SpManager.getUid(), dataListBeans.get(position).getIs_record());
+                ILog.d(url);
+                wxComponent.sendWebPage(url, "好用ERP", dataListBeans.get(position).getRecept_describe(), true);
             });
             holder.tvCustomerserverProgramm.setOnClickListener(v -> {
                 if (dataListBeans.get(position).getIs_record().equals("N")) {
@@ -250,7 +250,7 @@ public class CustomerServerActivity extends BaseActivity implements OnRefreshLis
         }
     }
 
-    public String getC(String programmeId, String userId, String programmeType) {
+    public String getShareUrl(String programmeId, String userId, String programmeType) {
         String redirect_url = null;
         try {
             String url = BC.BASE_URL + "/upframe/oauth/redirect?programmeid=" + programmeId + "&userid=" + userId + "&programmetype=" + programmeType;
@@ -258,8 +258,7 @@ public class CustomerServerActivity extends BaseActivity implements OnRefreshLis
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String sb = "https://open.weixin.qq.com/connect/oauth2/authorize?" + "appid=YOUR_WECHAT_APP_ID" + "&redirect_uri=" +
+        return "https://open.weixin.qq.com/connect/oauth2/authorize?" + "appid=YOUR_WECHAT_APP_ID" + "&redirect_uri=" +
                 redirect_url + "&response_type=code" + "&scope=snsapi_userinfo" + "&state=" + programmeId + userId + "#wechat_redirect";
-        return sb;
     }
 }
