@@ -124,8 +124,8 @@ public class ProductBrandActivity extends BaseActivity {
     class LogAdapter extends RecyclerView.Adapter<LogAdapter.LogHolder> {
         List<ProductListBean.ListBean> list;
 
-        public LogAdapter(List<ProductListBean.ListBean> de) {
-            list = de;
+        public LogAdapter(List<ProductListBean.ListBean> data) {
+            list = data;
         }
 
         @Override

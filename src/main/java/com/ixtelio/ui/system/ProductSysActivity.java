@@ -115,8 +115,8 @@ public class ProductSysActivity extends BaseActivity {
   class LogAdapter extends RecyclerView.Adapter<LogAdapter.LogHolder> {
     List<SystemListBean.DataBean> list;
 
-    public LogAdapter(List<SystemListBean.DataBean> de) {
-      list = de;
+    public LogAdapter(List<SystemListBean.DataBean> data) {
+      list = data;
     }
 
     @Override
