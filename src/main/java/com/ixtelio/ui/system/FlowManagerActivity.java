@@ -129,7 +129,7 @@ public class FlowManagerActivity extends BaseActivity {
      * MAIN_ORDERED queues the reload on the main thread, so listBean is changed there only.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void selectedPersion(FlowChangeEvent event) {
+    public void onFlowChange(FlowChangeEvent event) {
         getData();
     }
 
