@@ -60,7 +60,7 @@ public class StaffListActivity extends BaseActivity {
      */
     boolean canAddUser = false;
     boolean fromPay = false;
-    public static final int NOROUND = 0x0c8;
+    public static final int NOROUND = 200;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
