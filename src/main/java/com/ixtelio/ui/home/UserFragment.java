@@ -90,7 +90,7 @@ public class UserFragment extends BaseFragment {
     @Override
     protected void initView(View v) {
         EventBus.getDefault().register(this);
-        showUserInfo((UserInfoBean) SpManager.getDeviceData("userinfo_"));
+        showUserInfo((UserInfoBean) SpManager.getDeviceData(SpManager.USERINFO));
     }
     void setDrawable(boolean isEnable) {
         tvCompany.setEnabled(isEnable);
@@ -122,7 +122,7 @@ public class UserFragment extends BaseFragment {
         }
         Context context = getContext();
         if (!(context == null)) {
-            Glide.with(context).load(SpManager.getString("head_", null)).centerCrop().placeholder(R.mipmap.userprofile)
+            Glide.with(context).load(SpManager.getString(SpManager.HEAD, null)).centerCrop().placeholder(R.mipmap.userprofile)
                     .transform(new GlideCircleTransform(getContext(), 2, getResources().getColor(R.color.headb))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(civHomeUserHead);
         }
         tvHomeUserTitle.setText(String.format("%s——%s", bean.getDep_name(), bean.getRole_name()));
@@ -185,8 +185,8 @@ public class UserFragment extends BaseFragment {
             public void onSuccess(CompanysBean companysBeann) {
                 companysBean = companysBeann;
                 CompanysBean.DataBean cobean=new CompanysBean.DataBean();
-                cobean.setBranch_business_id(SpHelper.getString("bid",null));
-                cobean.setBranch_business_name(SpHelper.getString("originbname_",""));
+                cobean.setBranch_business_id(SpHelper.getString(SpManager.BID,null));
+                cobean.setBranch_business_name(SpHelper.getString(SpManager.OBNAME,""));
                 if (companysBeann.getData()!=null&&companysBeann.getData().size()>0){
                     companysBean.getData().add(cobean);
                     setDrawable(true);
@@ -208,7 +208,7 @@ public class UserFragment extends BaseFragment {
         super.onResume();
         noReadCount();
         getSystemData();
-        String url=SpManager.getString("head_",null);
+        String url=SpManager.getString(SpManager.HEAD,null);
         if (!TextUtils.isEmpty(url)){
             Glide.with(getContext()).load(url).centerCrop().placeholder(R.mipmap.userprofile)
                     .transform(new GlideCircleTransform(getContext(), 2, getResources().getColor(R.color.headb))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(civHomeUserHead);
@@ -239,8 +239,8 @@ public class UserFragment extends BaseFragment {
                 SpHelper.putString("distribution_person_id", loginBean.getDistribution_person_id());
                 SpHelper.putString("ly_id", loginBean.getLy_id());
                 SpHelper.putString("customer_type_id", loginBean.getCustomer_type_id());
-                SpHelper.putString("selbid_",sBid);
-                SpManager.putString("selbname_",sBName);
+                SpHelper.putString(SpManager.SELBID,sBid);
+                SpManager.putString(SpManager.SELBNAME,sBName);
                 MainActivity.launch(getContext(),3);
                 getActivity().finish();
             }
@@ -287,7 +287,7 @@ public class UserFragment extends BaseFragment {
                 UserInfoActivity.launch(getContext());
                 break;
             case R.id.iv_home_user_share:
-                ShareUserPopupwindow popupwindow=new ShareUserPopupwindow(getContext(),SpManager.getString("ossaddress",null)+"/upload/img/1024.png");
+                ShareUserPopupwindow popupwindow=new ShareUserPopupwindow(getContext(),SpManager.getString(SpManager.OSSADDRESS,null)+"/upload/img/1024.png");
                 popupwindow.showAtLocation(tvHomeUserClear,Gravity.BOTTOM,-1,-1);
                 break;
             case R.id.ll_home_user_system:

@@ -118,8 +118,8 @@ public class LoginActivity extends BaseActivity {
         });
         // Values stored under these keys by an earlier session are dropped on every visit to this
         // screen.
-        SpManager.removeSF("selbname_");
-        SpManager.removeSF("selbid_");
+        SpManager.removeSF(SpManager.SELBNAME);
+        SpManager.removeSF(SpManager.SELBID);
 
         etLoginPhone.addTextChangedListener(new TextWatcher() {
             @Override

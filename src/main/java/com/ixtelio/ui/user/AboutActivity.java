@@ -60,7 +60,7 @@ public class AboutActivity extends BaseActivity {
             public boolean onLongClick(View v) {
                 // Long-pressing the icon shows the base URL, the stored "devicetoken_" value and
                 // the permission flag. Returning false leaves the long press unconsumed.
-                IToast.show(BC.BASE_URL + "\n" + SpManager.getString("devicetoken_", null) + "\n是否同意了权限" + SpManager.hasPermission());
+                IToast.show(BC.BASE_URL + "\n" + SpManager.getString(SpManager.DEVICETOKEN, null) + "\n是否同意了权限" + SpManager.hasPermission());
                 return false;
             }
         });

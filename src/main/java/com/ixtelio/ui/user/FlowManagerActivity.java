@@ -88,7 +88,7 @@ public class FlowManagerActivity extends BaseActivity {
                 ((TextView) holder.itemView).setText(type.getApproveNum() > 0 ? type.getFlowName() + "(" + type.getApproveNum() + ")" : type.getFlowName());
                 holder.itemView.setOnClickListener(v -> {
                     // Flows opened from a type's list are handled (mode 0); mode 1 is this screen's own list.
-                    SpManager.putInterger("flowshowtype", 0);
+                    SpManager.putInterger(SpManager.FLOW_SHOW_TYPE, 0);
                     if (Lazy.isDiy(type.getOnlyone())) DiyFlowListActivity.launch(getContext(), type.getOnlyone(), type.getFlowName());
                     // Invoices (20) have their own list.
                     else if ("20".equals(type.getOnlyone())) FinanceListActivity.start(getContext(), type.getOnlyone(), type.getFlowName());
@@ -119,7 +119,7 @@ public class FlowManagerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        SpManager.putInterger("flowshowtype", AuthorityManager.hasAuth("13") ? 1 : 0);
+        SpManager.putInterger(SpManager.FLOW_SHOW_TYPE, AuthorityManager.hasAuth("13") ? 1 : 0);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

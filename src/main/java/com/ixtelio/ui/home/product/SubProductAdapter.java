@@ -19,6 +19,7 @@ import com.ixtelio.utils.Glider;
 import com.ixtelio.utils.ILog;
 import com.ixtelio.utils.ImageUtils;
 import com.ixtelio.utils.SpHelper;
+import com.ixtelio.utils.SpManager;
 
 import java.util.List;
 
@@ -55,7 +56,7 @@ public class SubProductAdapter extends RecyclerView.Adapter<SubProductAdapter.Pr
     public void onBindViewHolder(@NonNull ProductHolder holder, int position) {
         ProductTypeBean.ItemProduct.MiddlesBean bean = subProducts.get(position);
         // The image field is appended directly to the stored ossaddress prefix.
-        Glider.loadInside(holder.itemView.getContext(), holder.iv, SpHelper.getString("ossaddress", null) + bean.getProduct_classification_image());
+        Glider.loadInside(holder.itemView.getContext(), holder.iv, SpHelper.getString(SpManager.OSSADDRESS, null) + bean.getProduct_classification_image());
         holder.tvProductName.setText(bean.getProduct_classification_name());
         holder.itemView.setOnClickListener(v -> {
             ILog.d(bean.getProduct_classification_id());
