@@ -182,13 +182,13 @@ public class UserFragment extends BaseFragment {
     void getEnterBranchBusinessList() {
         UserSubscibe.getEnterBranchBusinessList(BSubscribe.getMap(), new OnCallbackListener<CompanysBean>() {
             @Override
-            public void onSuccess(CompanysBean companysBeann) {
-                companysBean = companysBeann;
-                CompanysBean.DataBean cobean=new CompanysBean.DataBean();
-                cobean.setBranch_business_id(SpHelper.getString(SpManager.BID,null));
-                cobean.setBranch_business_name(SpHelper.getString(SpManager.OBNAME,""));
-                if (companysBeann.getData()!=null&&companysBeann.getData().size()>0){
-                    companysBean.getData().add(cobean);
+            public void onSuccess(CompanysBean result) {
+                companysBean = result;
+                CompanysBean.DataBean originCompany=new CompanysBean.DataBean();
+                originCompany.setBranch_business_id(SpHelper.getString(SpManager.BID,null));
+                originCompany.setBranch_business_name(SpHelper.getString(SpManager.OBNAME,""));
+                if (result.getData()!=null&&result.getData().size()>0){
+                    companysBean.getData().add(originCompany);
                     setDrawable(true);
                 }else {
                  setDrawable(false);

@@ -165,7 +165,7 @@ public class AdviceInfoActivity extends BaseActivity implements PicSelectDialog.
             }
 
             @Override
-            public void onFault(int i, String s) {
+            public void onFault(int code, String errorMsg) {
 
             }
         });
@@ -374,7 +374,7 @@ public class AdviceInfoActivity extends BaseActivity implements PicSelectDialog.
             }
 
             @Override
-            public void onFault(int i, String s) {
+            public void onFault(int code, String errorMsg) {
                 hideLoading();
             }
         });
@@ -408,7 +408,7 @@ public class AdviceInfoActivity extends BaseActivity implements PicSelectDialog.
             }
 
             @Override
-            public void onFault(int i, String s) {
+            public void onFault(int code, String errorMsg) {
                 hideLoading();
             }
         });

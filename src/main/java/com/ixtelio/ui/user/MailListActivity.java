@@ -111,16 +111,16 @@ public class MailListActivity extends BaseActivity {
         }
 
         @Override
-        public SelectAdapter.SelectHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public SelectAdapter.SelectHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new SelectHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_allpersion, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(SelectAdapter.SelectHolder selectHolder, int i) {
-            selectHolder.tvTitle.setText(persionBeans.get(i).getThisName());
+        public void onBindViewHolder(SelectAdapter.SelectHolder selectHolder, int position) {
+            selectHolder.tvTitle.setText(persionBeans.get(position).getThisName());
             // A new inner adapter is built on every bind, so a recycled holder always shows the
             // people of its current group.
-            selectHolder.recyclerAuth.setAdapter(new SelectItemAdapter(persionBeans.get(i).getPerList(), selectHolder.ivCheck));
+            selectHolder.recyclerAuth.setAdapter(new SelectItemAdapter(persionBeans.get(position).getPerList(), selectHolder.ivCheck));
         }
 
         @Override
@@ -165,15 +165,15 @@ public class MailListActivity extends BaseActivity {
         }
 
         @Override
-        public SelectItemAdapter.SelectSubHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public SelectItemAdapter.SelectSubHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new SelectSubHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_allpersion_sub, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(SelectItemAdapter.SelectSubHolder selectSubHolder, int i) {
+        public void onBindViewHolder(SelectItemAdapter.SelectSubHolder selectSubHolder, int position) {
             // Each bind captures this bean, so the click handler below always calls the person
             // currently shown.
-            NewPersionBean.PersonListBean.PerListBean bean = listbean.get(i);
+            NewPersionBean.PersonListBean.PerListBean bean = listbean.get(position);
             selectSubHolder.tvName.setText(bean.getPerson_name());
             selectSubHolder.tvStaff.setText(bean.getRoleName());
             // A recycled holder may come from a row that showed leave text. Both branches set

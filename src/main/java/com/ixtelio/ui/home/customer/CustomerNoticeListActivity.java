@@ -124,8 +124,8 @@ public class CustomerNoticeListActivity extends BaseActivity implements OnRefres
             }
 
             @Override
-            public void onFault(int i, String s) {
-                IToast.show(s);
+            public void onFault(int code, String message) {
+                IToast.show(message);
                 noticeholder.setState(1);
                 refreshCustomer.finishLoadMore();
                 refreshCustomer.finishRefresh();

@@ -35,15 +35,15 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductH
     }
 
     @Override
-    public ProductHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_product_type, viewGroup, false);
-        return new ProductHolder(inflate);
+    public ProductHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_product_type, viewGroup, false);
+        return new ProductHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ProductHolder productHolder, int i) {
-        ProductTypeBean.ItemProduct type = productTypeBeans.get(i);
-        productHolder.tvProductName.setText(productTypeBeans.get(i).getProduct_manager_name());
+    public void onBindViewHolder(ProductHolder productHolder, int position) {
+        ProductTypeBean.ItemProduct type = productTypeBeans.get(position);
+        productHolder.tvProductName.setText(productTypeBeans.get(position).getProduct_manager_name());
         // Rows are matched by product_manager_id, not object identity. Both branches set every
         // property because holders are recycled and would otherwise keep another row's styling.
         if (type.getProduct_manager_id().equals(selectType.getProduct_manager_id())) {
