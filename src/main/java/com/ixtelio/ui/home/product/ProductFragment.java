@@ -378,8 +378,7 @@ public class ProductFragment extends BaseFragment implements OnnTounchListener {
         @Override
         public ProductHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_sub, parent, false);
-            ProductHolder viewHolder = new ProductHolder(view);
-            return viewHolder;
+            return new ProductHolder(view);
         }
 
 

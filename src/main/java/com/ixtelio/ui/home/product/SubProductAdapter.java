@@ -48,8 +48,7 @@ public class SubProductAdapter extends RecyclerView.Adapter<SubProductAdapter.Pr
         // Inflated without a parent, so the root layout_ attributes of item_product_sub are not
         // applied here, unlike in CloudAdapter.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_sub, null);
-        ProductHolder viewHolder = new ProductHolder(view);
-        return viewHolder;
+        return new ProductHolder(view);
     }
 
     @Override
