@@ -121,8 +121,8 @@ public class NProductInfoDialog extends Dialog {
             if (!TextUtils.isEmpty(data.getProductPictures())){
                 // getProductPictures is a comma-separated list; the gallery opens at the first
                 // picture.
-                List<String> l = new ArrayList<>(Arrays.asList(data.getProductPictures().split(",")));
-                PhotoListActivity.launch(getContext(),l,0,false,false);
+                List<String> pictures = new ArrayList<>(Arrays.asList(data.getProductPictures().split(",")));
+                PhotoListActivity.launch(getContext(),pictures,0,false,false);
             }else {
                 PhotoShowActivity.launch(getContext(),"产品详情",data.getProductShowFigure(),false);
             }
@@ -192,7 +192,7 @@ public class NProductInfoDialog extends Dialog {
         llPrice2.setVisibility(View.INVISIBLE);
         // The key is each group's selected id plus a comma, in group-list order. For example,
         // selections 12 and 34 give "12,34,".
-        StringBuffer h = new StringBuffer();
+        StringBuffer hashKey = new StringBuffer();
         if (productBean.getProductDetail().getSpecificationGroupList()!=null){
             for (ProductDetailBean.DataDTO.SpecificationGroupListDTO dto : productBean.getProductDetail().getSpecificationGroupList()) {
                 // One unselected group is enough to leave the selection incomplete. The
@@ -205,11 +205,11 @@ public class NProductInfoDialog extends Dialog {
                     }
                     return;
                 }
-                h.append(dto.getSelectId());
-                h.append(",");
+                hashKey.append(dto.getSelectId());
+                hashKey.append(",");
             }
         }
-        findPrice(h.toString());
+        findPrice(hashKey.toString());
     }
 
     /**
@@ -227,33 +227,33 @@ public class NProductInfoDialog extends Dialog {
         for (ProductDetailBean.DataDTO.SpecificationGroupListDTO bean : list) {
             for (ProductDetailBean.DataDTO.SpecificationGroupListDTO.ValueRequestVoListDTO dto : bean.getValueRequestVoList()) {
                 if (!data.contains(dto.getSpecificationGroupValueId())){
-                    List<String> t = new ArrayList<>(data);
-                    t.add(dto.getSpecificationGroupValueId());
+                    List<String> selection = new ArrayList<>(data);
+                    selection.add(dto.getSpecificationGroupValueId());
                     if (bean.getSelectId()!=null){
-                        t.remove(bean.getSelectId());
+                        selection.remove(bean.getSelectId());
                     }
-                    ILog.d(t);
-                    compPriceList(t,dto);
+                    ILog.d(selection);
+                    compPriceList(selection,dto);
 
                 }
             }
         }
     }
     /**
-     * A value is disabled unless at least one SKU whose hash key holds every id in t, each as a
-     * whole id, is on sale. With no matching SKU the value stays disabled.
+     * A value is disabled unless at least one SKU whose hash key holds every id in selection, each
+     * as a whole id, is on sale. With no matching SKU the value stays disabled.
      */
-    public void compPriceList(List<String> t,ProductDetailBean.DataDTO.SpecificationGroupListDTO.ValueRequestVoListDTO dto){
+    public void compPriceList(List<String> selection,ProductDetailBean.DataDTO.SpecificationGroupListDTO.ValueRequestVoListDTO dto){
         boolean stopSel=true;
-        for (ProductDetailBean.DataDTO.SpecificationValueListDTO dto1 : productBean.getProductDetail().getSpecificationValueList()) {
-            boolean b=true;
-            for (String s : t) {
-                if (!(","+dto1.getHashKey()).contains(","+s+",")){
-                    b=false;
+        for (ProductDetailBean.DataDTO.SpecificationValueListDTO sku : productBean.getProductDetail().getSpecificationValueList()) {
+            boolean matches=true;
+            for (String id : selection) {
+                if (!(","+sku.getHashKey()).contains(","+id+",")){
+                    matches=false;
                 }
             }
-            if (b){
-                if (dto1.getWhetherToSell()==1){
+            if (matches){
+                if (sku.getWhetherToSell()==1){
                     stopSel=false;
                 }
             }
@@ -261,14 +261,14 @@ public class NProductInfoDialog extends Dialog {
         dto.setStopSel(stopSel);
     }
     /**
-     * Only a hash key exactly equal to s counts as a match, so s must follow the same id order and
-     * trailing comma. With no match, the price rows stay hidden.
+     * Only a hash key exactly equal to hashKey counts as a match, so hashKey must follow the same id
+     * order and trailing comma. With no match, the price rows stay hidden.
      */
-    public void findPrice(String s){
-        ILog.d(s);
+    public void findPrice(String hashKey){
+        ILog.d(hashKey);
         if (productBean.getProductDetail().getSpecificationValueList()!=null) {
             for (ProductDetailBean.DataDTO.SpecificationValueListDTO dto : productBean.getProductDetail().getSpecificationValueList()) {
-                if (s.equals(dto.getHashKey())) {
+                if (hashKey.equals(dto.getHashKey())) {
                     llPrice1.setVisibility(View.VISIBLE);
                     llPrice2.setVisibility(View.VISIBLE);
                     tvPrice2.setText(dto.getCostPrice());
