@@ -19,6 +19,7 @@ import com.ixtelio.utils.Glider;
 import com.ixtelio.utils.ILog;
 import com.ixtelio.utils.ImageUtils;
 import com.ixtelio.utils.SpHelper;
+import com.ixtelio.utils.SpManager;
 
 import java.util.List;
 
@@ -47,15 +48,14 @@ public class SubProductAdapter extends RecyclerView.Adapter<SubProductAdapter.Pr
         // Inflated without a parent, so the root layout_ attributes of item_product_sub are not
         // applied here, unlike in CloudAdapter.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_sub, null);
-        ProductHolder viewHolder = new ProductHolder(view);
-        return viewHolder;
+        return new ProductHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ProductHolder holder, int position) {
         ProductTypeBean.ItemProduct.MiddlesBean bean = subProducts.get(position);
         // The image field is appended directly to the stored ossaddress prefix.
-        Glider.loadInside(holder.itemView.getContext(), holder.iv, SpHelper.getString("ossaddress", null) + bean.getProduct_classification_image());
+        Glider.loadInside(holder.itemView.getContext(), holder.iv, SpHelper.getString(SpManager.OSSADDRESS, null) + bean.getProduct_classification_image());
         holder.tvProductName.setText(bean.getProduct_classification_name());
         holder.itemView.setOnClickListener(v -> {
             ILog.d(bean.getProduct_classification_id());
