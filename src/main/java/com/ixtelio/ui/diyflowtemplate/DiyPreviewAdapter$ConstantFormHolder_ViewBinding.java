@@ -22,7 +22,7 @@ public class DiyPreviewAdapter$ConstantFormHolder_ViewBinding implements Unbinde
     this.target = target;
 
     target.recyclerForm = Utils.findRequiredViewAsType(source, R.id.recycler_form_subform, "field 'recyclerForm'", RecyclerView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131298039, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   /**

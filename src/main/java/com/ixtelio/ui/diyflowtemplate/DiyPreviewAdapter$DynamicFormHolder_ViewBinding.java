@@ -19,7 +19,7 @@ public class DiyPreviewAdapter$DynamicFormHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131298039, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // The list order t1 to t8 is the column index bindData uses, so reordering the ids changes
     // which column each cell shows.
     target.tvFormTops = Utils.listFilteringNull(

@@ -155,7 +155,7 @@ public class DiyPreviewAdapter extends RecyclerView.Adapter {
 
         public OneInputHolder(@NonNull View itemView) {
             super(itemView);
-            tvTitle = itemView.findViewById(2131298039);
+            tvTitle = itemView.findViewById(R.id.tv_title);
             tvHint = itemView.findViewById(R.id.tv_hint);
             ivMust = itemView.findViewById(R.id.iv_must);
             ivSelect = itemView.findViewById(R.id.iv_select);
@@ -192,7 +192,7 @@ public class DiyPreviewAdapter extends RecyclerView.Adapter {
 
         public ManyInputHolder(@NonNull View itemView) {
             super(itemView);
-            tvTitle = itemView.findViewById(2131298039);
+            tvTitle = itemView.findViewById(R.id.tv_title);
             tvHint = itemView.findViewById(R.id.tv_hint);
             ivMust = itemView.findViewById(R.id.iv_must);
         }
@@ -219,7 +219,7 @@ public class DiyPreviewAdapter extends RecyclerView.Adapter {
 
         public OneChoiceHolder(@NonNull View itemView) {
             super(itemView);
-            tvTitle = itemView.findViewById(2131298039);
+            tvTitle = itemView.findViewById(R.id.tv_title);
             ivMust = itemView.findViewById(R.id.iv_must);
             tagFlow = itemView.findViewById(R.id.flayout_choice);
         }
@@ -261,7 +261,7 @@ public class DiyPreviewAdapter extends RecyclerView.Adapter {
 
         public ManyChoiceHolder(@NonNull View itemView) {
             super(itemView);
-            tvTitle = itemView.findViewById(2131298039);
+            tvTitle = itemView.findViewById(R.id.tv_title);
             ivMust = itemView.findViewById(R.id.iv_must);
             tagFlow = itemView.findViewById(R.id.flayout_choice);
         }
@@ -296,7 +296,7 @@ public class DiyPreviewAdapter extends RecyclerView.Adapter {
      * it.
      */
     static class DynamicFormHolder extends RecyclerView.ViewHolder {
-        @BindView(2131298039)
+        @BindView(R.id.tv_title)
         TextView tvTitle;
         @BindViews({R.id.tv_form_t1, R.id.tv_form_t2, R.id.tv_form_t3, R.id.tv_form_t4,
                 R.id.tv_form_t5, R.id.tv_form_t6, R.id.tv_form_t7, R.id.tv_form_t8})
@@ -364,7 +364,7 @@ public class DiyPreviewAdapter extends RecyclerView.Adapter {
      * Fixed form preview: its columns are listed vertically in a nested RecyclerView.
      */
     static class ConstantFormHolder extends RecyclerView.ViewHolder {
-        @BindView(2131298039)
+        @BindView(R.id.tv_title)
         TextView tvTitle;
         @BindView(R.id.recycler_form_subform)
         RecyclerView recyclerForm;
@@ -401,7 +401,7 @@ public class DiyPreviewAdapter extends RecyclerView.Adapter {
 
         public SelectHolder(@NonNull View itemView) {
             super(itemView);
-            tvTitle = itemView.findViewById(2131298039);
+            tvTitle = itemView.findViewById(R.id.tv_title);
             tvHint = itemView.findViewById(R.id.tv_hint);
             ivMust = itemView.findViewById(R.id.iv_must);
             ivSelect = itemView.findViewById(R.id.iv_select);
