@@ -35,8 +35,7 @@ class ShareFileAdapter(
 ) : RecyclerView.Adapter<ShareFileAdapter.ShareFileHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShareFileHolder {
-            val holder = ShareFileHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_sharefile, parent, false))
-            return holder
+            return ShareFileHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_sharefile, parent, false))
         }
 
         // Folders come first, then files

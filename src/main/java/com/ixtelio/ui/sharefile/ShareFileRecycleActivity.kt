@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtelio.R
@@ -55,7 +54,7 @@ class ShareFileRecycleActivity : BaseActivity() {
                 getData()
             }
         })
-        noticeView = NoticeView(this as FragmentActivity?)
+        noticeView = NoticeView(this)
     }
 
     override fun onResume() {
