@@ -177,11 +177,10 @@ public class WorkLogAddActivity extends BaseActivity {
     }
     public boolean getPermission(int requestCode) {
         int permissionCamera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        int ReadsPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int WritesPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // -1 is PackageManager.PERMISSION_DENIED. One missing permission triggers a request for
-        // all three.
-        if (permissionCamera == -1 || ReadsPermission == -1 || WritesPermission == -1) {
+        int writePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // One missing permission triggers a request for all three.
+        if (permissionCamera == PackageManager.PERMISSION_DENIED || writePermission == PackageManager.PERMISSION_DENIED || readPermission == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(this, PERMISSIONS_CAMERA, requestCode);
             return false;
         } else {
