@@ -140,10 +140,10 @@ public class DiyFormSubBean implements OnnShowListener, Serializable {
                         if (selColumnBeans.get(i).getColumns().get(j) == null) {
                             continue;
                         }
-                        if (!TextUtils.isEmpty(((RowFormBean.Column) selColumnBeans.get(i).getColumns().get(j)).getFormItemCategory()) && TextUtils.isEmpty(((RowFormBean.Column) selColumnBeans.get(i).getColumns().get(j)).getFormItemTitle())) {
+                        if (!TextUtils.isEmpty(selColumnBeans.get(i).getColumns().get(j).getFormItemCategory()) && TextUtils.isEmpty(selColumnBeans.get(i).getColumns().get(j).getFormItemTitle())) {
                             return false;
                         }
-                        if (TextUtils.isEmpty(((RowFormBean.Column) selColumnBeans.get(i).getColumns().get(j)).getFormItemCategory()) && !TextUtils.isEmpty(((RowFormBean.Column) selColumnBeans.get(i).getColumns().get(j)).getFormItemTitle())) {
+                        if (TextUtils.isEmpty(selColumnBeans.get(i).getColumns().get(j).getFormItemCategory()) && !TextUtils.isEmpty(selColumnBeans.get(i).getColumns().get(j).getFormItemTitle())) {
                             return false;
                         }
                     }
